@@ -1,0 +1,21 @@
+package com.app.evalive.fragmant;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.evalive.R;
+
+public class IntroOneFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Static intro slide that only inflates welcome_slide1, with no listeners or state.
+        View rootView = inflater.inflate(
+                R.layout.welcome_slide1, container, false);
+
+        return rootView;
+    }
+}
