@@ -19,7 +19,7 @@ import com.gauravk.bubblenavigation.BubbleNavigationConstraintView;
 /**
  * Hosts category pages in a ViewPager under a bubble navigation bar. Each one follows the other.
  */
-public class CatagoryChannelVideoFragment extends Fragment {
+public class CatagoryChannelVideoFragment extends LifecycleFragment {
     Context context;
     boolean isDark;
     BubbleNavigationConstraintView bubbleNavigationLinearView;

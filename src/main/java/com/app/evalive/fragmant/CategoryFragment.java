@@ -32,7 +32,7 @@ import retrofit2.Response;
 /**
  * Grid of TV categories. It is loaded once on creation and again on each pull-to-refresh.
  */
-public class CategoryFragment extends Fragment {
+public class CategoryFragment extends LifecycleFragment {
     Context context;
     RecyclerView allCategory;
 

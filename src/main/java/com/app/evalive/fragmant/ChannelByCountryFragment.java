@@ -35,7 +35,7 @@ import retrofit2.Response;
  * Channels for the single country id given to the constructor. They are loaded on creation and on
  * pull-to-refresh.
  */
-public class ChannelByCountryFragment extends Fragment {
+public class ChannelByCountryFragment extends LifecycleFragment {
     CommonAdapterList adapterallVideos;
     RecyclerView allVideosItemRecyclerview;
     Context context;

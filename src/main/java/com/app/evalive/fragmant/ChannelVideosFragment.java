@@ -20,7 +20,7 @@ import com.gauravk.bubblenavigation.BubbleNavigationConstraintView;
  * Same pager-and-navigation layout as the category screen, but it uses
  * RecentScreenSlidePagerAdapter and its own layout file.
  */
-public class ChannelVideosFragment extends Fragment {
+public class ChannelVideosFragment extends LifecycleFragment {
     Context context;
     boolean isDark;
     BubbleNavigationConstraintView bubbleNavigationLinearView;

@@ -28,7 +28,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadFragment extends Fragment {
+public class DownloadFragment extends LifecycleFragment {
     RecyclerView watchListRecyclerview;
     List<Content.Datum> offlineListItems;
     CommonAdapterList sliderAdapter;

@@ -72,7 +72,7 @@ import retrofit2.Response;
  * or Facebook into modelBase. The list fields live on the fragment instance, so they keep their
  * contents when the view is recreated.
  */
-public class HomeFragment extends Fragment {
+public class HomeFragment extends LifecycleFragment {
     RecyclerView categoryItemRecyclerview,videosCategoryRecyclerview, recentItemRecyclerview;
     CategoryAdapter categoryAdapter,videocategoryAdapter;
     SliderView imageSlider;

@@ -13,7 +13,7 @@ import com.app.evalive.R;
 import com.app.evalive.SessionIntro;
 import com.app.evalive.activity.TvMainActivity;
 
-public class IntroFourFragment extends Fragment {
+public class IntroFourFragment extends LifecycleFragment {
     TextView startNowButton;
     SessionIntro session;
 

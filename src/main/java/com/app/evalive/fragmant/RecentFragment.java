@@ -37,7 +37,7 @@ import retrofit2.Retrofit;
  * Grid of items from getTvChannel. A shimmer placeholder shows until a response arrives, and a
  * pull-to-refresh reloads the data.
  */
-public class RecentFragment extends Fragment {
+public class RecentFragment extends LifecycleFragment {
     RelativeLayout mainMayoutRecentFrag,mainLayoutRenecentAll;
     SwipeRefreshLayout swiperefresh;
 

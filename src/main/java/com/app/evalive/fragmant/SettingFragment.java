@@ -61,7 +61,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class SettingFragment extends Fragment {
+public class SettingFragment extends LifecycleFragment {
 
     LinearLayout languageSelect, feedBakId, faqId, privId, tandcId, reateUs, premiumLayout;
     SharedPreferences sharedPreferences;
@@ -318,7 +318,7 @@ public class SettingFragment extends Fragment {
         notificationSwitch.setOnClickListener(view1 -> {
             boolean notificationOn = sharedPreferences.getBoolean("notification", true);
 
-            if (notificationOn) {
+            if (!notificationOn) {
                 FirebaseMessaging.getInstance().getToken()
                         .addOnSuccessListener(new OnSuccessListener<String>() {
                             @Override
@@ -367,11 +367,11 @@ public class SettingFragment extends Fragment {
                                 Log.v("kdjlkfj", strgg);
                             }
                         });
-                // Turn off notifications
-                notificationSwitch.setChecked(false);
-                editor.putBoolean("notification", false);
+                // Turn on notifications: the token is registered with the panel
+                notificationSwitch.setChecked(true);
+                editor.putBoolean("notification", true);
                 editor.apply();
-                newNotificationTextView.setText(R.string.notiOf);
+                newNotificationTextView.setText(R.string.notiOn);
             } else {
                 FirebaseMessaging.getInstance().deleteToken().addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
@@ -379,11 +379,11 @@ public class SettingFragment extends Fragment {
 
                     }
                 });
-                // Turn on notifications
-                notificationSwitch.setChecked(true);
-                editor.putBoolean("notification", true);
+                // Turn off notifications: the token is deleted
+                notificationSwitch.setChecked(false);
+                editor.putBoolean("notification", false);
                 editor.apply();
-                newNotificationTextView.setText(R.string.notiOn);
+                newNotificationTextView.setText(R.string.notiOf);
             }
         });
 

@@ -34,7 +34,7 @@ import retrofit2.Response;
  * Grid of videos for one country, fetched from the API when the view is created and again on every
  * swipe-to-refresh.
  */
-public class VideosByCountryFragment extends Fragment {
+public class VideosByCountryFragment extends LifecycleFragment {
    RecyclerView allVideosItemRecyclerview;
    CommonAdapterList adapterallVideos;
    RelativeLayout mainContan, mainLayoutRecentViewActivity;

@@ -33,7 +33,7 @@ import retrofit2.Response;
 /**
  * Grid of video categories, fetched on view creation and on swipe-to-refresh.
  */
-public class VideosCategoryFragment extends Fragment {
+public class VideosCategoryFragment extends LifecycleFragment {
    RecyclerView allVideosItemRecyclerview;
    AllCategoryAdapter adapterallVideos;
    RelativeLayout mainContan, mainLayoutRecentViewActivity;

@@ -33,7 +33,7 @@ import retrofit2.Response;
 /**
  * Grid of all videos, loaded on view creation and on swipe-to-refresh.
  */
-public class VideosFragment extends Fragment {
+public class VideosFragment extends LifecycleFragment {
     RecyclerView allVideosItemRecyclerview;
     CommonAdapterList adapterallVideos;
     RelativeLayout mainContan, mainLayoutRecentViewActivity;

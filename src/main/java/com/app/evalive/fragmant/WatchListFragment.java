@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the watch list stored on the device as JSON under "watchlist1"; it makes no network call
  * for the list itself.
  */
-public class WatchListFragment extends Fragment {
+public class WatchListFragment extends LifecycleFragment {
 
     RecyclerView watchListRecyclerview,myListRv;
     SharedPreferences.Editor editor;

@@ -19,7 +19,7 @@ import com.gauravk.bubblenavigation.BubbleNavigationConstraintView;
 /**
  * Hosts pager pages and a bubble navigation bar that must stay on the same index.
  */
-public class watchFavoriteFragment extends Fragment {
+public class watchFavoriteFragment extends LifecycleFragment {
     BubbleNavigationConstraintView bubbleNavigationLinearView;
     RelativeLayout relativeLayout,toolbar;
     SharedPreferences sharedPreferences;

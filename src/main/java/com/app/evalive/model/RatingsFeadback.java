@@ -1,0 +1,4 @@
+package com.app.evalive.model;
+
+public class RatingsFeadback {
+}

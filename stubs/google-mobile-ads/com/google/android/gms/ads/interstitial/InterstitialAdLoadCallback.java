@@ -1,0 +1,13 @@
+// Stands in for Google Mobile Ads' InterstitialAdLoadCallback
+// (com.google.android.gms.ads.interstitial): told how an interstitial load ended.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
