@@ -141,6 +141,8 @@ public class AllVideosActivity extends AppCompatActivity {
         mainLayoutRecentViewActivity = findViewById(R.id.main_layout_recent_view_activity);
 
         shimmerFrameLayout.startShimmer();
+        // Native ads may load before the videos; insertAdsInMenuItems notifies this placeholder.
+        adapterallVideos = new CommonAdapterList(this, modelBase);
 
         loadVideos();
 

@@ -131,6 +131,7 @@ public class CommonActivity extends AppCompatActivity {
             shimmerViewContainer.setVisibility(View.VISIBLE);
             shimmerViewContainer.startShimmer();
             if (viewType.equals("local")){
+                modelBase.clear();
                 loadRecentViewData();
             } else if (viewType.equals("mostPopular")){
                 if (!mostPopulerData.isEmpty()){
@@ -172,7 +173,6 @@ public class CommonActivity extends AppCompatActivity {
                     modelBase.clear();
                     if (!recentAddData.isEmpty()){
                         recentAddData.clear();
-                        loadAllContain();
                     }
                 }
                 loadRecentVideo();
@@ -229,9 +229,12 @@ public class CommonActivity extends AppCompatActivity {
      * at 3, 7, 11; for Trending and recentAdd they land at 4, 9, 14. Once the list is shorter than
      * the next index, that ad and every later one are left out, since the index only grows. AdMob
      * ads take precedence: Facebook ads are used only when modelAds is empty, and nothing happens
-     * when both lists are empty.
+     * when both lists are empty or before the list has loaded.
      */
     private void insertAdsInMenuItems() {
+        if (modelBase.isEmpty()) {
+            return;
+        }
         if (modelAds.isEmpty()) {
             if (!nativeAd.isEmpty()) {
                 int nextAdsIndex = 3;
@@ -252,7 +255,7 @@ public class CommonActivity extends AppCompatActivity {
                         }
                     }
                 }
-                if (viewType.equals("Trending")) {
+                if (viewType.equals("Trending")||viewType.equals("recentAdd")) {
                     trendingCommonAdapterList.notifyDataSetChanged();
                 } else {
                     adapterStreamItAds.notifyDataSetChanged();

@@ -158,7 +158,7 @@ public class CountryItemActivity extends AppCompatActivity {
         Call<Content> call = RetrofitClient
                 .getRetrofit()
                 .create(ApiInter.class)
-                .getTvChannel();
+                .getCountryItem(id);
 
         // Initial load. Its results fill the same tvchanneldata list that refresh clears and
         // refills.

@@ -198,6 +198,8 @@ public class RecentActivity extends AppCompatActivity {
         // Must be assigned before the first response arrives, because setCategoryRecyclerView uses
         // it.
         myListRv = (RecyclerView) findViewById(R.id.allRecent);
+        // Native ads may load before the list; insertAdsInMenuItems notifies this placeholder.
+        adapterStramItAds = new CommonAdapterList(this, modelBase);
         ApiInter apiInter = RetrofitClient.getRetrofit().create(ApiInter.class);
         Call<Content> call = apiInter.getTvChannel();
         call.enqueue(new Callback<Content>() {

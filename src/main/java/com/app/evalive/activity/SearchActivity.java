@@ -162,16 +162,10 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Empties the current results and starts a new request. The matches are appended when the
-     * response arrives.
+     * Starts a new request. Its matches replace the current results when the response arrives.
      */
     public void search(String input)
     {
-        // search result show
-        if (!modelBase.isEmpty())
-        {
-            modelBase.clear();
-        }
         Log.d("flsdjh", "search: "+input);
         ApiInter apiInter = RetrofitClient.getRetrofit().create(ApiInter.class);
         Call<Content> call = apiInter.getChannalSearch(input);
@@ -180,13 +174,11 @@ public class SearchActivity extends AppCompatActivity {
             public void onResponse(Call<Content> call, Response<Content> response) {
                 if (response.isSuccessful()) {
                     List data = response.body().data;
-                    // Visibility changes only when there are results. An empty result leaves both
-                    // views as they were.
-                    if (!data.isEmpty())
-                    {
-                        myListRv.setVisibility(View.VISIBLE);
-                        noResultLayout.setVisibility(View.GONE);
-                    }
+                    // Results show the list; an empty result shows the no-result layout instead.
+                    myListRv.setVisibility(data.isEmpty() ? View.GONE : View.VISIBLE);
+                    noResultLayout.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
+                    // Cleared here, so answers to earlier requests still on the way are not added up.
+                    modelBase.clear();
                     for (int i = 0; i < data.size(); i++) {
                         modelBase.add(data.get(i));
                     }

@@ -191,7 +191,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                     actors = seasonData.series.actors;
 
                     for (int i = 0; i < actors.size(); i++) {
-                        if (!seasonData.series.actors.get(i).starType.equals("actor")) {
+                        if (seasonData.series.actors.get(i).starType.equals("actor")) {
                             casts.add(seasonData.series.actors.get(i));
                         } else {
                             director.add(seasonData.series.actors.get(i));

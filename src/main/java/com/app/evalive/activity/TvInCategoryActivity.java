@@ -228,11 +228,12 @@ public class TvInCategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a new adapter and layout manager on every load and stops the refresh spinner. The
-     * empty-state layout is only ever hidden here, never shown again.
+     * Shows the adapter that insertAdsInMenuItems notifies, with a new layout manager on every
+     * load, and stops the refresh spinner. The empty-state layout is only ever hidden here, never
+     * shown again.
      */
     private void itemRecyclerview(List<Content.Datum> modelList) {
-        streamItAdapter = new CommonAdapterList(TvInCategoryActivity.this, modelBase);
+        streamItAdapter = adapterStreamItAds;
         gridLayoutManager = new GridLayoutManager(TvInCategoryActivity.this, spanCount);
         allStreamItInCategory.setLayoutManager(gridLayoutManager);
         allStreamItInCategory.setAdapter(streamItAdapter);

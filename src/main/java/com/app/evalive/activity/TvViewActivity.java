@@ -154,7 +154,7 @@ public class TvViewActivity extends AppCompatActivity {
                     startActivity(new Intent(this, TvMainActivity.class).putExtra("premium", "premium")));
         } else if (item.url != null) {
             Map<String, String> headers = new HashMap<>();
-            if (item.user_agent != null && !item.user_agent.isEmpty()) {
+            if (item.user_agent != null && !item.user_agent.isEmpty() && !"null".equals(item.user_agent)) {
                 headers.put("User-Agent", item.user_agent);
             }
             videoView.setMediaController(new MediaController(this));

@@ -1,0 +1,73 @@
+package com.app.evalive.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.evalive.AppTest;
+import com.app.evalive.R;
+import com.app.evalive.activity.CommonActivity;
+import com.app.evalive.activity.TvInCategoryActivity;
+import com.app.evalive.activity.TvMainActivity;
+import com.app.evalive.retofit.RetrofitClient;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+public class PanelFailureTest extends AppTest {
+
+    @Test
+    public void anUnknownCategoryKeepsTheEmptyState() {
+        TvInCategoryActivity screen = launch(TvInCategoryActivity.class,
+                new Intent().putExtra("cid", "99").putExtra("cName", "Nowhere").putExtra("cType", "Channel"));
+        settle();
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("Nowhere"));
+        assertEquals(0, rows(screen.findViewById(R.id.allStreamItInCategory)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.broken_hart_layout).getVisibility());
+        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swiperefresh)).isRefreshing());
+    }
+
+    @Test
+    public void aSeeAllListStopsLoadingAndShowsTheEmptyStateWhenThePanelIsDown() {
+        panel.stop();
+        CommonActivity screen = launch(CommonActivity.class, new Intent().putExtra("ViewType", "videos"));
+        settle();
+        assertEquals(View.GONE, screen.findViewById(R.id.shimmer_view_container).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.broken_hart_layout).getVisibility());
+        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swiperefresh)).isRefreshing());
+        assertEquals(0, rows(screen.findViewById(R.id.allRecent)));
+    }
+
+    @Test
+    public void theHomeScreenLoadsOnRefreshOnceThePanelIsBack() {
+        int port = Integer.parseInt(panel.url().replaceAll(".*:", ""));
+        panel.stop();
+        TvMainActivity home = launch(TvMainActivity.class);
+        settle();
+        RecyclerView list = home.findViewById(R.id.homeRecyclerViewFragment);
+        assertEquals(0, rows(list));
+
+        panel.start(port);
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swiperefresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        await("the home sections", () -> rows(list) > 0);
+        assertFalse(swipe.isRefreshing());
+        assertEquals(View.GONE, home.findViewById(R.id.shimmer_view_container).getVisibility());
+    }
+
+    /** Runs the main looper until no request to the panel is left and every answer is handled. */
+    private static void settle() {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
+        await("the panel's answers", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idleFor(100);
+    }
+}
