@@ -126,7 +126,7 @@ public class CommonActivity extends AppCompatActivity {
             finish();
         });
         // The loaders append to their lists instead of replacing them, so each branch clears the
-        // old data before reloading. A reload runs only when the previous data was non-empty.
+        // old data before reloading.
         swiperefresh.setOnRefreshListener(() -> {
             shimmerViewContainer.setVisibility(View.VISIBLE);
             shimmerViewContainer.startShimmer();
@@ -134,40 +134,24 @@ public class CommonActivity extends AppCompatActivity {
                 modelBase.clear();
                 loadRecentViewData();
             } else if (viewType.equals("mostPopular")){
-                if (!mostPopulerData.isEmpty()){
-                    mostPopulerData.clear();
-                    if (!modelBase.isEmpty()){
-                        modelBase.clear();
-                        loadVideo();
-                    }
-                }
+                mostPopulerData.clear();
+                modelBase.clear();
+                loadVideo();
             } else if (viewType.equals("liveTv")){
-                if (!mostPopulerData.isEmpty()){
-                    mostPopulerData.clear();
-                    if (!modelBase.isEmpty()){
-                        modelBase.clear();
-                        loadLiveTv();
-                    }
-                }
+                mostPopulerData.clear();
+                modelBase.clear();
+                loadLiveTv();
 
             } else if (viewType.equals("Trending")){
-                if (!mostPopulerData.isEmpty()){
-                    mostPopulerData.clear();
-                    if (!modelBase.isEmpty()){
-                        modelBase.clear();
-                        trendingVideo();
-                    }
-                }
+                mostPopulerData.clear();
+                modelBase.clear();
+                trendingVideo();
             } else if (viewType.equals("premium")){
-                if (!premiumList.isEmpty()){
-                    premiumList.clear();
-                    loadAllContain();
-                }
+                premiumList.clear();
+                loadAllContain();
             } else if (viewType.equals("Recommended")){
-                if (!modelBase.isEmpty()){
-                    modelBase.clear();
-                    loadAllContain();
-                }
+                modelBase.clear();
+                loadAllContain();
             } else if (viewType.equals("recentAdd")){
                 if (!modelBase.isEmpty()){
                     modelBase.clear();
@@ -177,13 +161,9 @@ public class CommonActivity extends AppCompatActivity {
                 }
                 loadRecentVideo();
             } else if (viewType.equals("videos")){
-                if (!mostPopulerData.isEmpty()){
-                    mostPopulerData.clear();
-                    if (!modelBase.isEmpty()){
-                        modelBase.clear();
-                        loadVideo();
-                    }
-                }
+                mostPopulerData.clear();
+                modelBase.clear();
+                loadVideo();
 
             }
             // Ads are reloaded on every pull. In alternating mode each pull therefore switches the
@@ -616,8 +596,8 @@ public class CommonActivity extends AppCompatActivity {
     public void loadRecentViewData() {
         sharedPreferences = getSharedPreferences("mypref", MODE_PRIVATE);
         Gson gson = new Gson();
-        // An absent key gives a null string, which Gson turns into a null list. In that case no
-        // adapter is set and the empty-state layout stays visible.
+        // An absent key gives a null string, which Gson turns into a null list. In that case the
+        // list is empty and the empty-state layout stays visible.
         String json = sharedPreferences.getString("recent", null);
         Type type = new TypeToken<ArrayList<Content.Datum>>() {}.getType();
         localList = gson.fromJson(json, type);
@@ -633,8 +613,8 @@ public class CommonActivity extends AppCompatActivity {
                 modelBase.add(localList.get(i));
                 swiperefresh.setRefreshing(false);
             }
-            setRecyclerView(modelBase);
         }
+        setRecyclerView(modelBase);
     }
     //Trending code
     public void trendingVideo() {

@@ -385,6 +385,9 @@ public class TvViewRelatetCommonAdapterList extends RecyclerView.Adapter<Recycle
             myholder.favoriteNullAdapter.setVisibility(View.VISIBLE);
             myholder.favoriteFullAdapter.setVisibility(View.GONE);
         } else {
+            // The empty heart unless this item is among the favorites (a reused row keeps the last one's).
+            myholder.favoriteNullAdapter.setVisibility(View.VISIBLE);
+            myholder.favoriteFullAdapter.setVisibility(View.GONE);
             // index always equals i, so arryIndex ends up holding the position of the last
             // matching favorite.
             int index = 0;

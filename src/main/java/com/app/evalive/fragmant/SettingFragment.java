@@ -55,6 +55,7 @@ import games.moisoni.google_iab.models.PurchaseInfo;
 import games.moisoni.google_iab.models.SkuInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Call;
@@ -167,13 +168,14 @@ public class SettingFragment extends LifecycleFragment {
 
         String lang = sharedPreferences.getString("lang", "English");
 
-        languView.setText(lang);
-
         arrSpinners.add(new SpinnerModel("English"));
         arrSpinners.add(new SpinnerModel("Arabic"));
         arrSpinners.add(new SpinnerModel("বাংলা"));
         arrSpinners.add(new SpinnerModel("Spanish"));
         arrSpinners.add(new SpinnerModel("Hindi"));
+        // "lang" holds the code the language dialog stores; the label shows that language's name.
+        int langIndex = Arrays.asList("en", "ar", "bn", "es", "hi").indexOf(lang);
+        languView.setText(langIndex < 0 ? lang : arrSpinners.get(langIndex).getText());
 
 
         boolean isSwitchOn = sharedPreferences.getBoolean("dark", true);

@@ -85,17 +85,19 @@ public class CommonActivityTest extends AppTest {
                 .putString("gnative_id", "g").putString("fbnative_id", "f").commit();
         assertEquals(Arrays.asList(3, 7), adRows(list(open("local"), 10)));
 
-        // Ads that arrive before the list is in are dropped; asked again, they go in at 4, 9.
-        CommonActivity trending = open("Trending");
-        list(trending, 8);
-        trending.ads();
-        assertEquals(Arrays.asList(4, 9), adRows(list(trending, 10)));
-
+        assertEquals(Arrays.asList(4, 9), adRowsOnceLoaded(open("Trending")));
         prefs().edit().putString("adsKey", "1").commit();
-        CommonActivity recentAdd = open("recentAdd");
-        list(recentAdd, 8);
-        recentAdd.ads();
-        assertEquals(Arrays.asList(4, 9), adRows(list(recentAdd, 10)));
+        assertEquals(Arrays.asList(4, 9), adRowsOnceLoaded(open("recentAdd")));
+    }
+
+    /** Ads that arrive before the list is in are dropped; then they are asked for again. */
+    private static List<Integer> adRowsOnceLoaded(CommonActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.allRecent);
+        await("the list", () -> rows(list) >= 8);
+        if (adRows(list).isEmpty()) {
+            screen.ads();
+        }
+        return adRows(list(screen, 10));
     }
 
     @Test

@@ -38,6 +38,10 @@ public class TvViewRelatetCommonAdapterListTest extends AppTest {
         row.findViewById(R.id.favorite_null_adapter).performClick();
         assertEquals("1", ids("tes"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.favorite_full_adapter).getVisibility());
+        RecyclerView.ViewHolder reused = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(reused, 0);
+        list.getAdapter().bindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.favorite_null_adapter).getVisibility());
         row.findViewById(R.id.favorite_full_adapter).performClick();
         assertEquals("", ids("tes"));
 

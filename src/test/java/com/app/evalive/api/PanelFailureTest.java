@@ -37,7 +37,8 @@ public class PanelFailureTest extends AppTest {
     }
 
     @Test
-    public void aSeeAllListStopsLoadingAndShowsTheEmptyStateWhenThePanelIsDown() {
+    public void aSeeAllListStopsLoadingWhenThePanelIsDownOrTheHistoryEmptyAndAPullReloads() {
+        int port = Integer.parseInt(panel.url().replaceAll(".*:", ""));
         panel.stop();
         CommonActivity screen = launch(CommonActivity.class, new Intent().putExtra("ViewType", "videos"));
         settle();
@@ -45,6 +46,25 @@ public class PanelFailureTest extends AppTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.broken_hart_layout).getVisibility());
         assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swiperefresh)).isRefreshing());
         assertEquals(0, rows(screen.findViewById(R.id.allRecent)));
+
+        panel.start(port);
+        pull(screen);
+        await("the videos", () -> rows(screen.findViewById(R.id.allRecent)) == 8);
+        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swiperefresh)).isRefreshing());
+
+        CommonActivity history = launch(CommonActivity.class, new Intent().putExtra("ViewType", "local"));
+        assertEquals(View.GONE, history.findViewById(R.id.shimmer_view_container).getVisibility());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.broken_hart_layout).getVisibility());
+        pull(history);
+        assertFalse(((SwipeRefreshLayout) history.findViewById(R.id.swiperefresh)).isRefreshing());
+    }
+
+    /** A pull as the user's gesture makes it: the spinner shows, then the screen's listener runs. */
+    private static void pull(CommonActivity screen) {
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swiperefresh);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        settle();
     }
 
     @Test

@@ -71,6 +71,7 @@ public class SettingFragmentTest extends AppTest {
         assertEquals("ar", prefs().getString("lang", null));
         TvMainActivity next = launch(TvMainActivity.class, started(main));
         assertEquals(View.LAYOUT_DIRECTION_RTL, next.getWindow().getDecorView().getLayoutDirection());
+        assertEquals("Arabic", ((TextView) next.findViewById(R.id.languView)).getText().toString());
     }
 
     @Test

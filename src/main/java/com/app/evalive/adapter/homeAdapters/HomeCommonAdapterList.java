@@ -283,6 +283,9 @@ public class HomeCommonAdapterList extends RecyclerView.Adapter<RecyclerView.Vie
             myHolder.favoriteNullAdapter.setVisibility(View.VISIBLE);
             myHolder.favoriteFullAdapter.setVisibility(View.GONE);
         } else {
+            // The empty heart unless this item is among the favourites (a reused row keeps the last one's).
+            myHolder.favoriteNullAdapter.setVisibility(View.VISIBLE);
+            myHolder.favoriteFullAdapter.setVisibility(View.GONE);
             int i = 0;
             // A matching id shows the filled heart. arryIndex holds that entry's position, since i
             // always equals j.
