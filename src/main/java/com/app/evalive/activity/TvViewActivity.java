@@ -186,12 +186,10 @@ public class TvViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Hands the url to the system download manager and records the item once (by id) in the
-     * "download" list that DownloadFragment shows.
+     * Records the item once (by id) in the "download" list that DownloadFragment shows, and hands
+     * its url to the system download manager only then.
      */
     private void download(Content.Datum item) {
-        DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-        downloadManager.enqueue(new DownloadManager.Request(Uri.parse(item.url)).setTitle(item.name));
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<Content.Datum>>() {
         }.getType();
@@ -202,6 +200,8 @@ public class TvViewActivity extends AppCompatActivity {
         if (downloads.stream().noneMatch(saved -> saved.id == item.id)) {
             downloads.add(item);
             sharedPreferences.edit().putString("download", gson.toJson(downloads)).apply();
+            DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+            downloadManager.enqueue(new DownloadManager.Request(Uri.parse(item.url)).setTitle(item.name));
         }
         Toast.makeText(this, R.string.tv_view_download_started, Toast.LENGTH_SHORT).show();
     }

@@ -298,9 +298,10 @@ public class TvViewRelatetCommonAdapterList extends RecyclerView.Adapter<Recycle
         });
 
 
-        // Appends a copy to the favorites without checking for an existing entry with the same id,
-        // swaps the icons and stores the list under "tes".
+        // Appends a copy to the favorites, as stored now, without checking for an existing entry
+        // with the same id, swaps the icons and stores the list under "tes".
         myholder.favoriteNullAdapter.setOnClickListener(view -> {
+            streamItList = new Gson().fromJson(sharedPreferences.getString("tes", "[]"), new TypeToken<ArrayList<Content.Datum>>() {}.getType());
             streamItList.add(new Content.Datum(tvModel.id,tvModel.name,tvModel.image,tvModel.cat_id,
                     tvModel.content_type,
                     tvModel.url,
@@ -332,26 +333,24 @@ public class TvViewRelatetCommonAdapterList extends RecyclerView.Adapter<Recycle
             editor.putString("tes", json);
             editor.apply();
         });
-        // Removes this item from the favorites, shows the empty icon again and stores the list.
+        // Removes this item from the favorites as stored now, shows the empty icon again and stores
+        // the list.
         myholder.favoriteFullAdapter.setOnClickListener(view -> {
+            streamItList = new Gson().fromJson(sharedPreferences.getString("tes", "[]"), new TypeToken<ArrayList<Content.Datum>>() {}.getType());
             myholder.favoriteNullAdapter.setVisibility(View.VISIBLE);
             myholder.favoriteFullAdapter.setVisibility(View.GONE);
             boolean searching = true;
             int foundIndex = 0;
-            while (searching) {
-                // foundIndex keeps overwriting, so when the same id appears more than once the
-                // last match is the one removed.
-                for (int ii = 0; ii < streamItList.size(); ii++) {
-                    if (streamItList.get(ii).id == tvModel.id) {
-                        searching = false;
-                        foundIndex = ii;
-                    }
+            // foundIndex keeps overwriting, so when the same id appears more than once the
+            // last match is the one removed.
+            for (int ii = 0; ii < streamItList.size(); ii++) {
+                if (streamItList.get(ii).id == tvModel.id) {
+                    searching = false;
+                    foundIndex = ii;
                 }
             }
-            // With a single entry, that entry is removed directly by position.
-            if(streamItList.size()==1){
-                streamItList.remove(0);
-            }else{
+            // Another screen may have removed it already; then nothing is removed.
+            if (!searching) {
                 streamItList.remove(foundIndex);
             }
 
@@ -362,9 +361,7 @@ public class TvViewRelatetCommonAdapterList extends RecyclerView.Adapter<Recycle
             editor.apply();
         });
 
-        // Both lists are reloaded from preferences on every bind and replace the fields. Because
-        // of this, each row's listeners act on the list from the most recent bind of any row, not
-        // just their own.
+        // Both lists are reloaded from preferences on every bind and replace the fields.
         Gson gson = new Gson();
         String json = sharedPreferences.getString("tes", null);
         String recently = sharedPreferences.getString("recent",null);

@@ -138,6 +138,14 @@ public class DownloadFragment extends LifecycleFragment {
         return rootView;
     }
 
+    /** Reloads on each return, so a download recorded elsewhere shows; cleared first as a pull does. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        modelBase.clear();
+        downloadData();
+    }
+
     private void downloadData() {
         Gson gson = new Gson();
 

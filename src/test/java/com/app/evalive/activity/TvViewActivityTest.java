@@ -66,6 +66,7 @@ public class TvViewActivityTest extends AppTest {
         screen.findViewById(R.id.tvViewDownload).performClick();
         assertEquals(before + 1, shadowOf(manager).getRequestCount());
         screen.findViewById(R.id.tvViewDownload).performClick();
+        assertEquals(before + 1, shadowOf(manager).getRequestCount());
         String saved = prefs().getString("download", "");
         assertEquals(saved, 1, saved.split("Desert Bloom", -1).length - 1);
     }

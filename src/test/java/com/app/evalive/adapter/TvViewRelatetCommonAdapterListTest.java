@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.evalive.AppTest;
 import com.app.evalive.R;
 import com.app.evalive.activity.CommonActivity;
+import com.app.evalive.activity.TvMainActivity;
 import com.app.evalive.activity.TvViewActivity;
 import com.app.evalive.model.Content;
 import com.google.gson.Gson;
@@ -52,5 +53,26 @@ public class TvViewRelatetCommonAdapterListTest extends AppTest {
         assertEquals(Arrays.asList("1", "City News 24", "News", "https://streams.example/city-news.m3u8", "channel"),
                 Arrays.asList(opened.getStringExtra("id"), opened.getStringExtra("name"), opened.getStringExtra("tv_cat_name"),
                         opened.getStringExtra("url"), opened.getStringExtra("content_type")));
+    }
+
+    @Test
+    public void heartsInTwoAdaptersKeepEachOther() {
+        prefs().edit().putString("recent", "[{\"id\":13,\"name\":\"The Lost Umbrella\",\"content_type\":\"video\"}]").commit();
+        TvMainActivity home = launch(TvMainActivity.class);
+        RecyclerView homeList = home.findViewById(R.id.homeRecyclerViewFragment);
+        await("continue watching", () -> homeList.findViewById(R.id.ContinueWatchingRecyclerview) != null);
+        RecyclerView watching = homeList.findViewById(R.id.ContinueWatchingRecyclerview);
+        CommonActivity channels = launch(CommonActivity.class, new Intent().putExtra("ViewType", "liveTv"));
+        RecyclerView list = channels.findViewById(R.id.allRecent);
+        await("the channels", () -> rows(list) == 8);
+
+        heart(list, 0);
+        heart(watching, 0);
+        heart(list, 1);
+        assertEquals("1,13,2", ids("tes"));
+    }
+
+    private static void heart(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.favorite_null_adapter).performClick();
     }
 }

@@ -218,9 +218,10 @@ public class HomeCommonAdapterList extends RecyclerView.Adapter<RecyclerView.Vie
             editor.apply();
             sessionAds.showInter();
         });
-        // Adds to favourites without checking for an existing entry. It swaps the icon, then saves
-        // the whole list under "tes".
+        // Adds to favourites, as stored now, without checking for an existing entry. It swaps the
+        // icon, then saves the whole list under "tes".
         myHolder.favoriteNullAdapter.setOnClickListener(v -> {
+            streamItList = new Gson().fromJson(sharedPreferences.getString("tes", "[]"), new TypeToken<ArrayList<Content.Datum>>() {}.getType());
             Content.Datum datum = new Content.Datum(content.id, content.name, content.image, content.cat_id, content.content_type, content.url, content.url_type, content.cntry_id, content.view_count, content.token, content.token_type, content.user_agent, content.agent_type, content.watch_ads, content.description, content.created_at, content.updated_at, content.video_cat_name, content.tv_cat_name, content.country_name, content.type_name, content.token_name, content.agent_name, content.subscription, content.banner_image, content.ratings, content.prdct_price, content.prdct_key);
             streamItList.add(datum);
             myHolder.favoriteNullAdapter.setVisibility(View.GONE);
@@ -234,6 +235,7 @@ public class HomeCommonAdapterList extends RecyclerView.Adapter<RecyclerView.Vie
         // Shows the empty heart first. It then looks for the item; value stays true when no entry
         // has this id.
         myHolder.favoriteFullAdapter.setOnClickListener(v -> {
+            streamItList = new Gson().fromJson(sharedPreferences.getString("tes", "[]"), new TypeToken<ArrayList<Content.Datum>>() {}.getType());
             myHolder.favoriteNullAdapter.setVisibility(View.VISIBLE);
             myHolder.favoriteFullAdapter.setVisibility(View.GONE);
             boolean value = true;

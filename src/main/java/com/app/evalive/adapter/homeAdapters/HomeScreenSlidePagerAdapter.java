@@ -22,7 +22,8 @@ public class HomeScreenSlidePagerAdapter extends FragmentPagerAdapter {
     Context context;
 
     public HomeScreenSlidePagerAdapter(FragmentManager fm, Context context) {
-        super(fm);
+        // Only the tab on screen is resumed, so a tab's onResume reloads run each time it is shown.
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fm = fm;
         this.context = context;
 
