@@ -153,8 +153,8 @@ public class AllTvChannelActivity extends AppCompatActivity {
             contentCall.enqueue(new Callback<Content>() {
                 @Override
                 public void onResponse(Call<Content> call, Response<Content> response) {
-                    // Only a successful response fills the list. A failure is only logged and
-                    // leaves the loading views as they are.
+                    // Only a successful response fills the list. A failure shows the cleared list
+                    // and stops the loading views.
                     if (response.isSuccessful()) {
                         Content result = response.body();
                         List data = result.data;
@@ -168,7 +168,8 @@ public class AllTvChannelActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<Content> call, Throwable t) {
 
-                    Log.d("MainActivityLog", t.getLocalizedMessage());
+                    Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
+                    settvchannelItemRecyclerView(modelBase);
 
                 }
             });
@@ -193,7 +194,8 @@ public class AllTvChannelActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
 
-                Log.d("MainActivityLog", t.getLocalizedMessage());
+                Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
+                settvchannelItemRecyclerView(modelBase);
 
             }
         });
@@ -313,6 +315,8 @@ public class AllTvChannelActivity extends AppCompatActivity {
         // A new adapter is built on every load. insertAdsInMenuItems notifies whichever adapter
         // the field holds at that moment.
         adapterTvChannelList = new CommonAdapterList(this, list);
+        // Ads that loaded before the list are placed now.
+        insertAdsInMenuItems();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -367,6 +371,12 @@ public class AllTvChannelActivity extends AppCompatActivity {
 
 
     private void ads() {
+        // The ads of an earlier resume leave the list, so that each load places only its own.
+        modelBase.removeAll(modelAds);
+        modelBase.removeAll(nativeAd);
+        modelAds.clear();
+        nativeAd.clear();
+        adapterTvChannelList.notifyDataSetChanged();
         // With adsKey "3" the provider alternates between AdMob and Facebook on each call
         if(sharedPreferences.getString("adsKey", "3").equals("3")){
             // A missing turn key reads as "gb", so AdMob goes first. Each branch stores the other

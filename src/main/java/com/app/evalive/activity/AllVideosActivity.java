@@ -151,7 +151,7 @@ public class AllVideosActivity extends AppCompatActivity {
 
     /**
      * Fetches videos and appends them to modelBase. Callers empty the list first when reloading. A
-     * failure is ignored and leaves the shimmer and refresh indicator as they are.
+     * failure shows the list as it is and stops the shimmer and refresh indicator.
      */
     public void loadVideos() {
         Call<Content> contentCall = RetrofitClient.getRetrofit().create(ApiInter.class).getVideo();
@@ -172,13 +172,15 @@ public class AllVideosActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
-
+                setallcountryRecyclerView(modelBase);
             }
         });
     }
 
     public void setallcountryRecyclerView(List<Object> list) {
         adapterallVideos = new CommonAdapterList(this, list);
+        // Ads that loaded before the videos are placed now.
+        insertAdsInMenuItems();
         // Fixed three columns with no span lookup, so every entry, ads included, fills one cell.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         allVideosItemRecyclerview.setLayoutManager(gridLayoutManager);
@@ -321,6 +323,12 @@ public class AllVideosActivity extends AppCompatActivity {
     }
 
     private void ads() {
+        // The ads of an earlier resume leave the list, so that each load places only its own.
+        modelBase.removeAll(modelAds);
+        modelBase.removeAll(nativeAd);
+        modelAds.clear();
+        nativeAd.clear();
+        adapterallVideos.notifyDataSetChanged();
         // With adsKey "3" the provider alternates between AdMob and Facebook on each call
         if(sharedPreferences.getString("adsKey", "3").equals("3")){
             // A missing turn key reads as "gb", so AdMob goes first. Each branch stores the other

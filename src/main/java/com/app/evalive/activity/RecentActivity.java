@@ -188,7 +188,9 @@ public class RecentActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Content> call, Throwable t) {
-                    Log.d("MainActivityLog",t.getLocalizedMessage());
+                    Log.d("MainActivityLog","onFailure: "+t.getLocalizedMessage());
+                    shimmerViewContainer.setVisibility(View.GONE);
+                    shimmerViewContainer.stopShimmer();
                 }
             });
 
@@ -219,7 +221,8 @@ public class RecentActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
-                Log.d("MainActivityLog",t.getLocalizedMessage());
+                Log.d("MainActivityLog","onFailure: "+t.getLocalizedMessage());
+                setCategoryRecyclerView();
             }
         });
 
@@ -233,6 +236,8 @@ public class RecentActivity extends AppCompatActivity {
     {
 
         adapterStramItAds = new CommonAdapterList(this ,modelBase);
+        // Ads that loaded before the list are placed now.
+        insertAdsInMenuItems();
         myListRv.setHasFixedSize(true);
 
         myListRv.setNestedScrollingEnabled(false);
@@ -264,6 +269,12 @@ public class RecentActivity extends AppCompatActivity {
 
     public void ads()
     {
+        // The ads of an earlier resume leave the list, so that each load places only its own.
+        modelBase.removeAll(modelAds);
+        modelBase.removeAll(nativeAd);
+        modelAds.clear();
+        nativeAd.clear();
+        adapterStramItAds.notifyDataSetChanged();
 
         // adsKey "3" alternates the networks, "0" uses only Google and "1" uses only Facebook. Any
         // other stored value shows no ads. A missing key counts as "3".

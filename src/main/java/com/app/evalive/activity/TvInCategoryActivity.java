@@ -130,16 +130,17 @@ public class TvInCategoryActivity extends AppCompatActivity {
 
         Log.d("lsdhfkjfshgkdf", "onCreate: "+cid +" cname"+cName+" cType :"+cType);
 
-        // With an empty category id, setup stops here. No title, ad manager or refresh listener is
-        // set, and nothing is loaded.
-        if (cid.isEmpty()) {
-            return;
-        }
-
         fbNativeAdId = sharedPreferences.getString("fbnative_id","");
         // Requests up to 3 Facebook native ads for the list.
         fbNativeManager = new NativeAdsManager(TvInCategoryActivity.this,
                 fbNativeAdId, 3);
+        adapterStreamItAds = new CommonAdapterList(TvInCategoryActivity.this, modelBase);
+
+        // With an empty category id, setup stops here. No title or refresh listener is set, and
+        // nothing is loaded; the ads of onResume go to the empty list.
+        if (cid.isEmpty()) {
+            return;
+        }
 
         categoryID.setText(cName);
 
@@ -162,8 +163,6 @@ public class TvInCategoryActivity extends AppCompatActivity {
                 videoDataLoad();
             }
         });
-
-        adapterStreamItAds = new CommonAdapterList(TvInCategoryActivity.this, modelBase);
 
         if (cType.equals("Channel")) {
             dataLoad();
@@ -197,6 +196,7 @@ public class TvInCategoryActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
                 Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
+                itemRecyclerview(Collections.emptyList());
             }
         });
     }
@@ -223,6 +223,7 @@ public class TvInCategoryActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
                 Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
+                itemRecyclerview(Collections.emptyList());
             }
         });
     }
@@ -238,6 +239,8 @@ public class TvInCategoryActivity extends AppCompatActivity {
         allStreamItInCategory.setLayoutManager(gridLayoutManager);
         allStreamItInCategory.setAdapter(streamItAdapter);
         swiperefresh.setRefreshing(false);
+        // Ads that loaded before the list are placed now.
+        insertAdsInMenuItems();
 
         if (!modelList.isEmpty()) {
             brokenHartLayout.setVisibility(View.GONE);
@@ -343,6 +346,12 @@ public class TvInCategoryActivity extends AppCompatActivity {
      * Facebook natives. If the key is absent, the first check's default "3" applies.
      */
     public void ads() {
+        // The ads of an earlier resume leave the list, so that each load places only its own.
+        modelBase.removeAll(modelAds);
+        modelBase.removeAll(nativeAd);
+        modelAds.clear();
+        nativeAd.clear();
+        adapterStreamItAds.notifyDataSetChanged();
         if(sharedPreferences.getString("adsKey","3").equals("3")) {
             if (sharedPreferences.getString(both,"gb").equals("gb")) {
                 gBanar = sharedPreferences.getString("gbanner_id","");

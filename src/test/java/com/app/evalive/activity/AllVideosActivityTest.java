@@ -12,4 +12,9 @@ public class AllVideosActivityTest extends AppTest {
         AllTvChannelActivityTest.showsTheList(AllVideosActivity.class, R.id.all_country,
                 "Desert Bloom", "Stand-up Sunday");
     }
+
+    @Test
+    public void eachResumeReplacesTheAdsOfTheLastOne() {
+        AllTvChannelActivityTest.keepsOneBatchOfAds(AllVideosActivity.class, R.id.all_country);
+    }
 }

@@ -11,4 +11,9 @@ public class RecentActivityTest extends AppTest {
     public void listsThePanelsChannels() {
         AllTvChannelActivityTest.showsTheList(RecentActivity.class, R.id.allRecent, "City News 24", "Race Day");
     }
+
+    @Test
+    public void eachResumeReplacesTheAdsOfTheLastOne() {
+        AllTvChannelActivityTest.keepsOneBatchOfAds(RecentActivity.class, R.id.allRecent);
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.evalive.AppTest;
 import com.app.evalive.R;
+import com.app.evalive.activity.AllTvChannelActivity;
+import com.app.evalive.activity.AllVideosActivity;
 import com.app.evalive.activity.CommonActivity;
 import com.app.evalive.activity.TvInCategoryActivity;
 import com.app.evalive.activity.TvMainActivity;
@@ -59,8 +62,24 @@ public class PanelFailureTest extends AppTest {
         assertFalse(((SwipeRefreshLayout) history.findViewById(R.id.swiperefresh)).isRefreshing());
     }
 
+    @Test
+    public void aListScreenStopsLoadingWhenAPullFails() {
+        Activity channels = launch(AllTvChannelActivity.class);
+        Activity videos = launch(AllVideosActivity.class);
+        Activity category = launch(TvInCategoryActivity.class,
+                new Intent().putExtra("cid", "2").putExtra("cName", "Sports").putExtra("cType", "Channel"));
+        settle();
+        panel.stop();
+        for (Activity screen : new Activity[] {channels, videos, category}) {
+            pull(screen);
+            assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swiperefresh)).isRefreshing());
+            View shimmer = screen.findViewById(R.id.shimmer_view_container);
+            assertTrue(shimmer == null || shimmer.getVisibility() == View.GONE);
+        }
+    }
+
     /** A pull as the user's gesture makes it: the spinner shows, then the screen's listener runs. */
-    private static void pull(CommonActivity screen) {
+    private static void pull(Activity screen) {
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swiperefresh);
         swipe.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();

@@ -36,4 +36,14 @@ public class CatagoryChannelVideoFragmentTest extends AppTest {
         assertEquals("Sports", ((TextView) category.findViewById(R.id.categoryID)).getText().toString());
         assertTrue(texts(items).containsAll(java.util.Arrays.asList("Goal Line TV", "Court Side", "Race Day")));
     }
+
+    @Test
+    public void aCategoryWithoutIdStillTakesItsAds() {
+        // Facebook-only ads: the screen stops its setup early but still loads them on resume.
+        prefs().edit().putString("adsKey", "1").putString("fbnative_id", "test-fb-native").commit();
+        TvInCategoryActivity category = launch(TvInCategoryActivity.class,
+                new Intent().putExtra("cid", "").putExtra("cName", "").putExtra("cType", "Channel"));
+        idleFor(100);
+        assertEquals(0, rows(category.findViewById(R.id.allStreamItInCategory)));
+    }
 }
