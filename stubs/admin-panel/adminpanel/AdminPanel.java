@@ -79,7 +79,7 @@ public class AdminPanel {
                 .map(e -> fields(e.getAsJsonObject(), "id", "name"))));
         get("item/urlsByItem/(\\d{1,9})", m -> data(Stream.of(fields(findItem(id(m, 1)), "url"))));
         get("item/search=([^/]*)", m -> search(URLDecoder.decode(m.group(1).replace("+", "%2B"), StandardCharsets.UTF_8)));
-        get("advertisement", m -> data(Stream.of(this.catalogue.get("ads"))));
+        get("advertisement", m -> data(all("ads")));
         get("settings", m -> {
             JsonObject setting = new JsonObject();
             setting.add("data", this.catalogue.get("settings"));

@@ -18,6 +18,11 @@ public class AdView extends FrameLayout implements Ad {
         this.placementId = placementId;
     }
 
+    /** Releases the banner: the test banner only has its view to drop. */
+    public void destroy() {
+        removeAllViews();
+    }
+
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!TextUtils.isEmpty(placementId)) {

@@ -30,6 +30,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,16 +189,22 @@ public class AllCountryActivity extends AppCompatActivity  {
         loadCountry.enqueue(new Callback<Country>() {
             @Override
             public void onResponse(Call<Country> call, Response<Country> response) {
-                // Only a 2xx response builds the grid.
+                // Only a 2xx response builds the grid; an error status is handled as a failure.
                 if(response.isSuccessful()){
                     List<Country.Datum> data = response.body().data;
                     setallcountryRecyclerView(data);
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<Country> call, Throwable t) {
                 Log.d("sdk", "onFailure: "+t.getMessage());
+                swiperefresh.setRefreshing(false);
+                shimmerFrameLayout.setVisibility(View.GONE);
+                shimmerFrameLayout.stopShimmer();
+                mainLayoutRecentViewActivity.setVisibility(View.VISIBLE);
             }
         });
 

@@ -25,6 +25,7 @@ import com.app.evalive.retofit.RetrofitClient;
 import com.app.evalive.utils.FullSrceen;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -131,7 +132,8 @@ public class AllSeriesActivity extends AppCompatActivity  {
         loadData.enqueue(new Callback<AllSeasonActivtiyData>() {
             @Override
             public void onResponse(Call<AllSeasonActivtiyData> call, Response<AllSeasonActivtiyData> response) {
-                // Only a 2xx response replaces seriesList and rebuilds the grid.
+                // Only a 2xx response replaces seriesList and rebuilds the grid; an error status is
+                // handled as a failure.
                 if (response.isSuccessful()) {
                     Log.d("", "onResponse: ");
                     AllSeasonActivtiyData allSeasonActivtiyData = response.body();
@@ -162,13 +164,18 @@ public class AllSeriesActivity extends AppCompatActivity  {
                     }
 
 
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
 
             }
 
             @Override
             public void onFailure(Call<AllSeasonActivtiyData> call, Throwable t) {
-
+                swiperefresh.setRefreshing(false);
+                shimmerFrameLayout.setVisibility(View.GONE);
+                shimmerFrameLayout.stopShimmer();
+                mainLayoutRecentViewActivity.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -37,6 +37,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -359,8 +360,8 @@ public class CommonActivity extends AppCompatActivity {
         apiInter.getVideo().enqueue(new Callback<Content>() {
             @Override
             public void onResponse(Call<Content> call, Response<Content> response) {
-                // Only a successful response fills the list. A network failure only hides the
-                // loading state and leaves the list as it is.
+                // Only a successful response fills the list. A network failure or an error status
+                // only hides the loading state and leaves the list as it is.
                 if (response.isSuccessful()) {
                     List<Content.Datum> list;
                     list = response.body().data;
@@ -377,6 +378,8 @@ public class CommonActivity extends AppCompatActivity {
                     shimmerViewContainer.stopShimmer();
                     mainContan.setVisibility(View.VISIBLE);
                     swiperefresh.setRefreshing(false);
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
             @Override
@@ -405,6 +408,8 @@ public class CommonActivity extends AppCompatActivity {
                     mainContan.setVisibility(View.VISIBLE);
                     swiperefresh.setRefreshing(false);
                     brokenHartLayout.setVisibility(View.GONE);
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
             @Override
@@ -413,7 +418,7 @@ public class CommonActivity extends AppCompatActivity {
                 shimmerViewContainer.stopShimmer();
                 mainContan.setVisibility(View.VISIBLE);
                 swiperefresh.setRefreshing(false);
-                Log.d("MainActivityLog", t.getLocalizedMessage());
+                Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
             }
         });
     }
@@ -455,6 +460,8 @@ public class CommonActivity extends AppCompatActivity {
                     shimmerViewContainer.stopShimmer();
                     mainContan.setVisibility(View.VISIBLE);
                     swiperefresh.setRefreshing(false);
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
             @Override
@@ -463,7 +470,7 @@ public class CommonActivity extends AppCompatActivity {
                 shimmerViewContainer.stopShimmer();
                 mainContan.setVisibility(View.VISIBLE);
                 swiperefresh.setRefreshing(false);
-                Log.d("MainActivityLog", t.getLocalizedMessage());
+                Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
             }
         });
     }
@@ -487,11 +494,13 @@ public class CommonActivity extends AppCompatActivity {
                     shimmerViewContainer.stopShimmer();
                     mainContan.setVisibility(View.VISIBLE);
                     swiperefresh.setRefreshing(false);
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
-                Log.d("MainActivityLog", t.getLocalizedMessage());
+                Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
                 shimmerViewContainer.setVisibility(View.GONE);
                 shimmerViewContainer.stopShimmer();
                 mainContan.setVisibility(View.VISIBLE);
@@ -643,6 +652,8 @@ public class CommonActivity extends AppCompatActivity {
                     mainContan.setVisibility(View.VISIBLE);
                     swiperefresh.setRefreshing(false);
                     setTrandinglerRecyclerView(mostPopulerData);
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
             @Override

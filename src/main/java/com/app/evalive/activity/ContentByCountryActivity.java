@@ -67,6 +67,7 @@ public class ContentByCountryActivity extends AppCompatActivity {
 
         bubbleNavigationLinearView = findViewById(R.id.top_navigation_constraint);
 
+        context = this;
         pagerAdapter = new CounrtyScreenSlidePagerAdapter(getSupportFragmentManager(), context, id);
 
         ViewPager viewPager = findViewById(R.id.viewpager);

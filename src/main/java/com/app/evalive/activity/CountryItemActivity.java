@@ -140,9 +140,11 @@ public class CountryItemActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Content> call, Throwable t) {
-                    // A failure is only logged, and the loading state stays until a later request
-                    // succeeds.
-                    Log.d("MainActivityLog", t.getLocalizedMessage());
+                    // A failure shows the list that was on screen before the refresh again.
+                    Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
+                    shimmerViewContainer.setVisibility(View.GONE);
+                    shimmerViewContainer.stopShimmer();
+                    mainContan.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -176,7 +178,7 @@ public class CountryItemActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
-                Log.d("MainActivityLog", t.getLocalizedMessage());
+                Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
             }
         });
 

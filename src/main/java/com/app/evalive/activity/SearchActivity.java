@@ -216,7 +216,7 @@ public class SearchActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
-                Log.d("MainActivityLog",t.getLocalizedMessage());
+                Log.d("MainActivityLog","onFailure: "+t.getLocalizedMessage());
             }
         });
     }

@@ -95,7 +95,8 @@ public class SplashActivity extends AppCompatActivity {
         call.enqueue(new Callback<Ads>() {
             @Override
             public void onResponse(Call<Ads> call, Response<Ads> response) {
-                if (response.isSuccessful()) {
+                // An answer without ads keeps the stored ids.
+                if (response.isSuccessful() && response.body() != null && !response.body().data.isEmpty()) {
                     Ads ads = response.body();
                     SharedPreferences.Editor adsEditor = sharedpreferences.edit();
                     //ad type

@@ -7,7 +7,17 @@ import android.content.Intent;
 
 import com.app.evalive.AppTest;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import adminpanel.AdminPanel;
 
 public class SplashActivityTest extends AppTest {
 
@@ -32,6 +42,25 @@ public class SplashActivityTest extends AppTest {
         });
         Intent next = started(splash);
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(false, prefs().contains("adsKey"));
+    }
+
+    @Test
+    public void opensTheIntroWhenThePanelHasNoAds() throws Exception {
+        JsonObject catalogue = JsonParser.parseString(
+                Files.readString(Paths.get("stubs/admin-panel/catalogue.json"))).getAsJsonObject();
+        catalogue.add("ads", new JsonArray());
+        Path file = Files.createTempFile("catalogue", ".json");
+        Files.writeString(file, catalogue.toString());
+        panel.stop();
+        panel = new AdminPanel(file);
+        panel.start(0);
+        System.setProperty("api.url", panel.url());
+
+        SplashActivity splash = launch(SplashActivity.class);
+        await("the settings", () -> prefs().contains("app_version"));
+        idleFor(2000);
+        assertEquals(IntroActivity.class.getName(), started(splash).getComponent().getClassName());
         assertEquals(false, prefs().contains("adsKey"));
     }
 }

@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.evalive.AppTest;
 import com.app.evalive.R;
+import com.app.evalive.activity.AllCountryActivity;
+import com.app.evalive.activity.AllSeriesActivity;
 import com.app.evalive.activity.AllTvChannelActivity;
 import com.app.evalive.activity.AllVideosActivity;
 import com.app.evalive.activity.CommonActivity;
@@ -68,9 +70,11 @@ public class PanelFailureTest extends AppTest {
         Activity videos = launch(AllVideosActivity.class);
         Activity category = launch(TvInCategoryActivity.class,
                 new Intent().putExtra("cid", "2").putExtra("cName", "Sports").putExtra("cType", "Channel"));
+        Activity countries = launch(AllCountryActivity.class);
+        Activity series = launch(AllSeriesActivity.class);
         settle();
         panel.stop();
-        for (Activity screen : new Activity[] {channels, videos, category}) {
+        for (Activity screen : new Activity[] {channels, videos, category, countries, series}) {
             pull(screen);
             assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swiperefresh)).isRefreshing());
             View shimmer = screen.findViewById(R.id.shimmer_view_container);

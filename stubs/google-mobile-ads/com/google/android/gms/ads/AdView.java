@@ -25,6 +25,11 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
+    /** Releases the banner: the test banner only has its view to drop. */
+    public void destroy() {
+        removeAllViews();
+    }
+
     public void loadAd(AdRequest adRequest) {
         String unit = adUnitId;
         new Handler(Looper.getMainLooper()).post(() -> {
