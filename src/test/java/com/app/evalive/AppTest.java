@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,11 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import adminpanel.AdminPanel;
 
@@ -50,6 +56,19 @@ public abstract class AppTest {
     @After
     public void stopPanel() {
         panel.stop();
+    }
+
+    /** Serves a copy of the catalogue with the given change instead, as a panel holding other data. */
+    protected void serve(Consumer<JsonObject> change) throws Exception {
+        JsonObject catalogue = JsonParser.parseString(
+                Files.readString(Paths.get("stubs/admin-panel/catalogue.json"))).getAsJsonObject();
+        change.accept(catalogue);
+        Path file = Files.createTempFile("catalogue", ".json");
+        Files.writeString(file, catalogue.toString());
+        panel.stop();
+        panel = new AdminPanel(file);
+        panel.start(0);
+        System.setProperty("api.url", panel.url());
     }
 
     protected static Context app() {

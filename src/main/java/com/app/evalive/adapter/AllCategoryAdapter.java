@@ -73,12 +73,10 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<AllCategoryAdapter.
         String updated_at = misModelClass.updated_at.toString();
         // show the date text only up to the time zone part
         int endIndex = updated_at.indexOf('G');
-        // Example: if 'G' is at index 20, the first 20 characters are shown. With no 'G', setText
-        // is skipped, so a recycled row keeps the date it showed before.
-        if (endIndex >= 0) {
-            String modifiedString = updated_at.substring(0, endIndex);
-            holder.categoryViewCategory.setText(modifiedString);
-        }
+        // Example: if 'G' is at index 20, the first 20 characters are shown. With no 'G', the
+        // whole text is shown.
+        String modifiedString = endIndex >= 0 ? updated_at.substring(0, endIndex) : updated_at;
+        holder.categoryViewCategory.setText(modifiedString);
 
 
         if (misModelClass.tv_cat_name != null) {

@@ -91,12 +91,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Stream
         String updated_at = misModelClass.updated_at.toString();
         // show the date text only up to the time zone part
         int endIndex = updated_at.indexOf('G');
-        // If the string has no 'G', the date view is not updated, so a recycled holder keeps the
-        // previous row's text.
-        if (endIndex >= 0) {
-            String modifiedString = updated_at.substring(0, endIndex);
-            holder.categoryViewCategory.setText(modifiedString);
-        }
+        // If the string has no 'G', the whole text is shown.
+        String modifiedString = endIndex >= 0 ? updated_at.substring(0, endIndex) : updated_at;
+        holder.categoryViewCategory.setText(modifiedString);
         // imageUrl is read right after this bind set it, so the shared field holds this row's
         // value at this point.
         Glide.with(holder.itemView).load(imageUrl).placeholder(R.drawable.ic_strem_it_placemant).thumbnail(0.3f).into(holder.categoryImageView);

@@ -93,12 +93,10 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
 
         // Show the date text up to the time zone part
         String dateTime = itemList.updated_at.toString();
-        // When updated_at's text has no 'G', the date view is not set on this bind.
+        // When updated_at's text has no 'G', the whole text is shown.
         int tIndex = dateTime.indexOf('G');
-        if (tIndex >= 0) {
-            String date = dateTime.substring(0, tIndex);
-            holder.categoryViewCategory.setText(date);
-        }
+        String date = tIndex >= 0 ? dateTime.substring(0, tIndex) : dateTime;
+        holder.categoryViewCategory.setText(date);
 
         Glide.with(holder.itemView)
                 .load(imageUrl)

@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,24 +126,24 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
         });
         Log.d("lkfddjlsf", "onBindViewHolder: " + sliderItem.getSlider_type());
         // The button flips to "remove" at once, before the request answers. A failed or
-        // unsuccessful response adds nothing to the stored list.
+        // unsuccessful response adds nothing to the stored list and flips it back.
         viewHolder.watchListLayout.setOnClickListener(view -> {
             // Only the exact value "tvChannel" is looked up as a channel; every other slider_type
             // goes down the video path.
             if (sliderItem.getSlider_type().equals("tvChannel")) {
                 Log.d("jdfdssd", "onBindViewHolder:  tvChannel " + sliderItem.channel_id);
-                dataLoad("" + sliderItem.channel_id);
+                dataLoad("" + sliderItem.channel_id, viewHolder);
             } else {
                 Log.d("jdfdssd", "onBindViewHolder:  video  " + sliderItem.video_id);
-                dataLoadVideo("" + sliderItem.video_id);
+                dataLoadVideo("" + sliderItem.video_id, viewHolder);
             }
             viewHolder.watchListLayout.setVisibility(View.GONE);
             viewHolder.watchListLayoutRemove.setVisibility(View.VISIBLE);
         });
         viewHolder.watchListLayoutRemove.setOnClickListener(view -> {
             // Channel entries are matched on channel_id and all others on video_id. When several
-            // entries match, the last one wins. index starts at 0.
-            int index = 0;
+            // entries match, the last one wins; when none does, nothing is removed.
+            int index = -1;
             for (int i = 0; i < mWatchListItems.size(); i++) {
                 if (mWatchListItems.get(i).getContent_type().equals("channel")) {
                     if (mWatchListItems.get(i).id == sliderItem.channel_id) {
@@ -152,10 +153,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
                     index = i;
                 }
             }
-            // With one entry left, that entry is removed without checking the match.
-            if (mWatchListItems.size() == 1) {
-                mWatchListItems.remove(0);
-            } else {
+            if (index >= 0) {
                 mWatchListItems.remove(index);
             }
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -179,6 +177,9 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
         Type type = new TypeToken<ArrayList<Content.Datum>>() {
         }.getType();
         mContacts = gson.fromJson(json, type);
+        // A reused page starts again from the add button.
+        viewHolder.watchListLayout.setVisibility(View.VISIBLE);
+        viewHolder.watchListLayoutRemove.setVisibility(View.GONE);
         // If nothing is stored yet, the list starts empty and only the add button is set visible.
         if (mContacts == null) {
             mContacts = new ArrayList<>();
@@ -242,7 +243,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
      * Fetches one TV channel by id, adds the first element of the response data to the watch list
      * and saves the list.
      */
-    private void dataLoad(String channelId) {
+    private void dataLoad(String channelId, SliderAdapterVH viewHolder) {
         ApiInter apiService = RetrofitClient.getRetrofit().create(ApiInter.class);
         Call<Content> call = apiService.getSingleTvChanleBody(channelId);
         // Retrofit on Android runs these callbacks on the main thread, so the Toast and the list
@@ -250,7 +251,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
         call.enqueue(new Callback<Content>() {
             @Override
             public void onResponse(Call<Content> call, Response<Content> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && !response.body().data.isEmpty()) {
                     List<Content.Datum> apiResponse = response.body().data;
 
                     Log.d("dklfjdslkjfl", "onResponse: " + channelId);
@@ -294,9 +295,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
                         view_count = "1000";
                     }
                     int view_count1 = Integer.parseInt(view_count);
-                    // This response sets no ratings value, so the channel entry takes the field as
-                    // it stands. Only dataLoadVideo sets it, so it is 0.0 until a video has been
-                    // added.
+                    ratings = apiResponse.get(0).ratings;
                     mWatchListItems.add(new Content.Datum(id1, name, image, cat_id1, content_type, url, url_type, cntry_id1, view_count1, token, token_type, user_agent, agent_type, watch_ads, description, created_at, updated_at,video_cat_name, tv_cat_name, country_name, type_name, token_name, agent_name,subscription,banner_image,ratings,prdct_price,prdct_key));
 
 
@@ -308,15 +307,18 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
                     editor.putString("watchlist1", strData);
                     editor.apply();
                     Toast.makeText(context, "Add watch list", Toast.LENGTH_SHORT).show();
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
 
-                // Failures are only logged. The button has already switched to "remove" even
-                // though nothing was stored.
-                Log.d("mmmmm", t.getMessage());
+                // Nothing was stored, so the button goes back to "add".
+                Log.d("mmmmm", "" + t.getMessage());
+                viewHolder.watchListLayout.setVisibility(View.VISIBLE);
+                viewHolder.watchListLayoutRemove.setVisibility(View.GONE);
 
             }
         });
@@ -324,16 +326,15 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
 
 
     /**
-     * Same flow as dataLoad, but for one video by id, and it also copies ratings from the
-     * response.
+     * Same flow as dataLoad, but for one video by id.
      */
-    private void dataLoadVideo(String videoId) {
+    private void dataLoadVideo(String videoId, SliderAdapterVH viewHolder) {
         ApiInter apiService = RetrofitClient.getRetrofit().create(ApiInter.class);
         Call<Content> call = apiService.getSingleVieoBody(videoId);
         call.enqueue(new Callback<Content>() {
             @Override
             public void onResponse(Call<Content> call, Response<Content> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && !response.body().data.isEmpty()) {
                     List<Content.Datum> apiResponse = response.body().data;
 
                     id = "" + apiResponse.get(0).id;
@@ -381,13 +382,17 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
                     editor.putString("watchlist1", strData);
                     editor.apply();
                     Toast.makeText(context, "Add watch list", Toast.LENGTH_SHORT).show();
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
 
-                Log.d("mmmmm", t.getMessage());
+                Log.d("mmmmm", "" + t.getMessage());
+                viewHolder.watchListLayout.setVisibility(View.VISIBLE);
+                viewHolder.watchListLayoutRemove.setVisibility(View.GONE);
 
             }
         });

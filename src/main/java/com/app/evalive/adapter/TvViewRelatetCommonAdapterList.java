@@ -85,8 +85,8 @@ public class TvViewRelatetCommonAdapterList extends RecyclerView.Adapter<Recycle
 
 
 
-        // With a null subscription the badge visibility is not touched, so a recycled row keeps
-        // the state its previous item set.
+        // With a null subscription the badge stays hidden.
+        myholder.premiumTextView.setVisibility(View.GONE);
         if(contentData.subscription != null) {
             if (contentData.subscription.equals("paid") || contentData.subscription.equals("rent")) {
                 myholder.premiumTextView.setVisibility(View.VISIBLE);

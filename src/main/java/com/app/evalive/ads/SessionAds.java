@@ -248,6 +248,8 @@ public class SessionAds {
                 // The context must be an Activity here, otherwise the cast throws
                 // ClassCastException.
                 interstitialAd.show((Activity) context);
+                // A shown ad is used up; the next one comes from load().
+                interstitialAd = null;
             }
             load();
         } else if (sharedpreferences.getString("adsKey", "facebook").equals("facebook")) {
@@ -326,6 +328,8 @@ public class SessionAds {
         if (sharedpreferences.getString("multipleAdsI", "admob").equals("admob")) {
             if (interstitialAd != null) {
                 interstitialAd.show((Activity) context);
+                // A shown ad is used up; the next one comes from load().
+                interstitialAd = null;
             }
             // apply() writes to disk asynchronously but updates the in-memory values at once.
             // loadMultipleAad() below therefore already reads the next network.

@@ -73,7 +73,7 @@ public interface ApiInter {
     @GET(Constant.VIDEO_CATEGORY_PANEL_URL)
     Call<Category> getVideoCategory();
 
-    @GET(Constant.CATEGORY_PANEL_URL)
+    @GET(Constant.VIDEO_CATEGORY_PANEL_URL)
     Call<Category> getVideoCategoryBody();
 
     @GET(Constant.TV_CHANNEL_URL + "/channel-show" + "/{id}")

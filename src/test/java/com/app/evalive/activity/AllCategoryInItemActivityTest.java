@@ -40,4 +40,11 @@ public class AllCategoryInItemActivityTest extends AppTest {
         assertEquals("Comedy", ((TextView) category.findViewById(R.id.categoryID)).getText().toString());
         assertTrue(texts(items).containsAll(Arrays.asList("The Lost Umbrella", "Office Pranks", "Stand-up Sunday")));
     }
+
+    @Test
+    public void showsADateWithoutTimeZoneMarkerWhole() throws Exception {
+        serve(catalogue -> catalogue.getAsJsonArray("tvCategories")
+                .forEach(c -> c.getAsJsonObject().addProperty("updated_at", "2024-04-02 09:00:00 UTC")));
+        assertTrue(texts(categories("Channel", "TV Categories")).contains("2024-04-02 09:00:00 UTC"));
+    }
 }

@@ -8,16 +8,8 @@ import android.content.Intent;
 import com.app.evalive.AppTest;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import adminpanel.AdminPanel;
 
 public class SplashActivityTest extends AppTest {
 
@@ -47,16 +39,7 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void opensTheIntroWhenThePanelHasNoAds() throws Exception {
-        JsonObject catalogue = JsonParser.parseString(
-                Files.readString(Paths.get("stubs/admin-panel/catalogue.json"))).getAsJsonObject();
-        catalogue.add("ads", new JsonArray());
-        Path file = Files.createTempFile("catalogue", ".json");
-        Files.writeString(file, catalogue.toString());
-        panel.stop();
-        panel = new AdminPanel(file);
-        panel.start(0);
-        System.setProperty("api.url", panel.url());
-
+        serve(catalogue -> catalogue.add("ads", new JsonArray()));
         SplashActivity splash = launch(SplashActivity.class);
         await("the settings", () -> prefs().contains("app_version"));
         idleFor(2000);

@@ -1,6 +1,7 @@
 package com.app.evalive.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -62,5 +63,23 @@ public class SliderAdapterTest extends AppTest {
             }
         }
         throw new AssertionError("no page for " + name);
+    }
+
+    @Test
+    public void aFailedAddTurnsBackAndRemoveTakesOnlyItsOwnItem() {
+        TvMainActivity home = launch(TvMainActivity.class);
+        RecyclerView list = home.findViewById(R.id.homeRecyclerViewFragment);
+        await("the slider", () -> list.findViewById(R.id.imageSlider) != null);
+        ViewPager slider = (ViewPager) ((ViewGroup) list.findViewById(R.id.imageSlider)).getChildAt(0);
+        View channel = page(slider, "City News 24");
+        tap(page(slider, "Deep Blue Secrets").findViewById(R.id.watchList_Layout));
+        await("the video stored", () -> prefs().getString("watchlist1", "").contains("Deep Blue Secrets"));
+
+        panel.stop();
+        tap(channel.findViewById(R.id.watchList_Layout));
+        await("the add to fail", () -> channel.findViewById(R.id.watchList_Layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, channel.findViewById(R.id.watchList_Layout_remove).getVisibility());
+        tap(channel.findViewById(R.id.watchList_Layout_remove));
+        assertTrue(prefs().getString("watchlist1", "").contains("Deep Blue Secrets"));
     }
 }

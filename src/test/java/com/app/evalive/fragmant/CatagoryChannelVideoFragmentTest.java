@@ -46,4 +46,13 @@ public class CatagoryChannelVideoFragmentTest extends AppTest {
         idleFor(100);
         assertEquals(0, rows(category.findViewById(R.id.allStreamItInCategory)));
     }
+
+    @Test
+    public void showsACategoryDateWithoutTimeZoneMarkerWhole() throws Exception {
+        serve(catalogue -> catalogue.getAsJsonArray("tvCategories")
+                .forEach(c -> c.getAsJsonObject().addProperty("updated_at", "2024-04-03 09:00:00 UTC")));
+        CatagoryChannelVideoFragment tab = tab(R.id.nav_categories, CatagoryChannelVideoFragment.class);
+        RecyclerView channels = list(page(tab.getChildFragmentManager(), CategoryFragment.class), R.id.allCategory, 3);
+        assertTrue(texts(channels).contains("2024-04-03 09:00:00 UTC"));
+    }
 }

@@ -86,8 +86,8 @@ public class HomeCommonAdapterList extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             myHolder.liveTvTextView.setVisibility(View.GONE);
         }
-        // When subscription is null, neither branch runs, so the badge keeps the visibility from
-        // the holder's previous bind.
+        // When subscription is null, the badge stays hidden.
+        myHolder.premiumTextView.setVisibility(View.GONE);
         if (content.subscription != null) {
             if (content.subscription.equals("paid") || content.subscription.equals("rent")) {
                 myHolder.premiumTextView.setVisibility(View.VISIBLE);
