@@ -23,6 +23,7 @@ import com.app.evalive.model.Category;
 import com.app.evalive.retofit.RetrofitClient;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -85,8 +86,8 @@ public class CategoryFragment extends LifecycleFragment {
         }
 
 
-        // Hides the grid and shows the shimmer until a response arrives. A failure only logs, so
-        // the shimmer and the refresh spinner stay up.
+        // Hides the grid and shows the shimmer until a response arrives. A failure or an error
+        // status stops the shimmer and the refresh spinner.
         swiperefresh.setOnRefreshListener(() -> {
             shimmerFrameLayout.setVisibility(View.VISIBLE);
             mainCatagoryLayout.setVisibility(View.GONE);
@@ -95,17 +96,23 @@ public class CategoryFragment extends LifecycleFragment {
             methods.getCategoryBody().enqueue(new Callback<Category>() {
                 @Override
                 public void onResponse(Call<Category> call, Response<Category> response) {
-                    // A non-2xx response leaves the loading state unchanged. On success,
-                    // body().data is used without a null check.
+                    // A non-2xx response is handled as a failure. On success, body().data is used
+                    // without a null check.
                     if (response.isSuccessful()) {
                         List<Category.Datum> data = response.body().data;
                         setCategoryRecyclerView(data);
+                    } else {
+                        onFailure(call, new IOException("HTTP " + response.code()));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Category> call, Throwable t) {
                     Log.d("sd", "onFailure: " + t.getMessage());
+                    swiperefresh.setRefreshing(false);
+                    shimmerFrameLayout.stopShimmer();
+                    shimmerFrameLayout.setVisibility(View.GONE);
+                    mainCatagoryLayout.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -124,6 +131,9 @@ public class CategoryFragment extends LifecycleFragment {
             @Override
             public void onFailure(Call<Category> call, Throwable t) {
                 Log.d("TAG", "onFailure: " + t.getMessage());
+                shimmerFrameLayout.stopShimmer();
+                shimmerFrameLayout.setVisibility(View.GONE);
+                mainCatagoryLayout.setVisibility(View.VISIBLE);
             }
         });
 
@@ -141,11 +151,8 @@ public class CategoryFragment extends LifecycleFragment {
         allCategory.setLayoutManager(gridLayoutManager);
         allCategory.setAdapter(categoryAdapter);
         swiperefresh.setRefreshing(false);
-        // An empty result leaves brokenHartLayout as it was. Nothing here makes it visible again
-        // once hidden.
-        if (!fGategory.isEmpty()){
-            brokenHartLayout.setVisibility(View.GONE);
-        }
+        // An empty result shows brokenHartLayout again.
+        brokenHartLayout.setVisibility(fGategory.isEmpty() ? View.VISIBLE : View.GONE);
         shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
         mainCatagoryLayout.setVisibility(View.VISIBLE);

@@ -63,17 +63,21 @@ public class ChannelByCountryFragment extends LifecycleFragment {
     }
 
     /**
-     * Only this constructor sets ccountryId. It is sent as the path segment of
-     * getChannelByCountryItem.
+     * ccountryId is sent as the path segment of getChannelByCountryItem. It is kept in the
+     * arguments too, so a fragment the system recreates reads it back in onCreateView.
      */
     public ChannelByCountryFragment(Context context, String ccountryId) {
         this.context = context;
         this.ccountryId = ccountryId;
+        Bundle arguments = new Bundle();
+        arguments.putString("ccountryId", ccountryId);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_videos, container, false);
+        ccountryId = requireArguments().getString("ccountryId");
         sharedPreferences = getLifecycleActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         isDark = sharedPreferences.getBoolean("dark", true);
 
@@ -110,8 +114,8 @@ public class ChannelByCountryFragment extends LifecycleFragment {
     }
 
     /**
-     * Creates a new service on each call. A failure or a non-2xx response does nothing, so the
-     * shimmer and the refresh indicator stay visible.
+     * Creates a new service on each call. A non-2xx response does nothing; a failure stops the
+     * shimmer and the refresh indicator.
      */
     public void loadVideos() {
         ApiInter methods = RetrofitClient.getRetrofit().create(ApiInter.class);
@@ -126,7 +130,10 @@ public class ChannelByCountryFragment extends LifecycleFragment {
 
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
-
+                swiperefresh.setRefreshing(false);
+                shimmerFrameLayout.setVisibility(View.GONE);
+                shimmerFrameLayout.stopShimmer();
+                mainLayoutRecentViewActivity.setVisibility(View.VISIBLE);
             }
         });
     }

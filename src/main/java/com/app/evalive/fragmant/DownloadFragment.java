@@ -162,6 +162,8 @@ public class DownloadFragment extends LifecycleFragment {
             offlineListItems = new ArrayList<>();
             brokenHartLayout.setVisibility(View.VISIBLE);
             shimmerViewContainer.setVisibility(View.GONE);
+            mainLayoutFarv.setVisibility(View.VISIBLE);
+            swiperefresh.setRefreshing(false);
 
 
         } else {

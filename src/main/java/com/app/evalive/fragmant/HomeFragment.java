@@ -257,6 +257,11 @@ public class HomeFragment extends LifecycleFragment {
 
 
 
+        // The view can be made again for this same instance, so the lists the responses append to
+        // start empty again.
+        TvChannelData.clear();
+        premiumData.clear();
+        recomForYouData.clear();
         dataLoad();
         recentData();
 
@@ -310,6 +315,9 @@ public class HomeFragment extends LifecycleFragment {
                     modelAds.clear();
                 }
             }
+            // The premium and recommended rows are refilled by the same responses.
+            premiumData.clear();
+            recomForYouData.clear();
             if (!mostPopulerData.isEmpty()){
                 mostPopulerData.clear();
                 if (!nativeAd.isEmpty()){
@@ -538,7 +546,7 @@ public class HomeFragment extends LifecycleFragment {
             SliderHome s_home = new SliderHome();
             s_home.setId(s.id);
             s_home.setCreated_at(s.created_at);
-            s_home.setImage_name(s.name);
+            s_home.setImage_name(s.image);
             s_home.setName(s.name);
             s_home.setSlider_type(s.slider_type);
 

@@ -26,8 +26,10 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -111,6 +113,13 @@ public class MainHomeFragment extends Fragment {
                 trardingData,mostPopulerData,premiumData,recomForYouData,
                 recentAdd,tvChannelData,allItemVideo,ccat,vcat,counrtlist,series);
 
+        // The view can be made again for this same instance, so the sections and the lists the
+        // responses append to start empty again.
+        viewModels.clear();
+        for (List<?> list : Arrays.asList(sliderss, mostPopulerData, trardingData, premiumData, recomForYouData, recentAdd,
+                series, tvChannelData, allItemVideo, ccat, vcat, counrtlist, allItem, allItemChannel, sliderItemList)) {
+            list.clear();
+        }
         // One entry per section, with view types 0 to 4. Their order here is the order the
         // sections appear on screen.
         viewModels.add(new ViewModel(0));
@@ -265,7 +274,7 @@ public class MainHomeFragment extends Fragment {
                         SliderHome sliderHome=new SliderHome();
                         sliderHome.setId(datum.id);
                         sliderHome.setCreated_at(datum.created_at);
-                        sliderHome.setImage_name(datum.name);
+                        sliderHome.setImage_name(datum.image);
                         sliderHome.setName(datum.name);
                         sliderHome.setSlider_type(datum.slider_type);
                         // Type "video" stores item_id as the video id, and any other type stores
@@ -326,13 +335,19 @@ public class MainHomeFragment extends Fragment {
                     }
 
 
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<HomeDataModel> call, Throwable t) {
-                // A failure is only logged and the loading state is left unchanged.
+                // A failure stops the loading state and shows what the sections hold.
                 Log.d("ksljffsdgk", "onFailure: "+t.getMessage());
+                swiperefresh.setRefreshing(false);
+                shimmerViewContainer.stopShimmer();
+                shimmerViewContainer.setVisibility(View.GONE);
+                homeRecyclerViewFragment.setVisibility(View.VISIBLE);
 
             }
         });

@@ -183,15 +183,17 @@ public class RecentFragment extends LifecycleFragment {
 
                 @Override
                 public void onFailure(Call<Content> call, Throwable t) {
-                    // A failure is only logged; the shimmer keeps running and the refresh
-                    // indicator stays on.
-                    Log.d("MainActivityLog", t.getLocalizedMessage());
+                    // A failure stops the shimmer and the refresh indicator.
+                    Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
+                    swiperefresh.setRefreshing(false);
+                    shimmerFrameLayout.stopShimmer();
+                    shimmerFrameLayout.setVisibility(View.GONE);
+                    mainMayoutRecentFrag.setVisibility(View.VISIBLE);
                 }
             });
         });
 
-        // The initial load does not clear modelBase and appends to whatever the check above left
-        // in it.
+        // The initial load replaces whatever the list still holds from an earlier view.
         Retrofit retrofit = RetrofitClient.getRetrofit();
         ApiInter apiInter = retrofit.create(ApiInter.class);
         Call<Content> contentCall = apiInter.getTvChannel();
@@ -202,6 +204,7 @@ public class RecentFragment extends LifecycleFragment {
             public void onResponse(Call<Content> call, Response<Content> response) {
                 if (response.isSuccessful()) {
                     List<Content.Datum> data = response.body().data;
+                    modelBase.clear();
                     for (int i = 0; i < data.size(); i++) {
                         modelBase.add(data.get(i));
                     }
@@ -240,7 +243,10 @@ public class RecentFragment extends LifecycleFragment {
 
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
-                Log.d("MainActivityLog", t.getLocalizedMessage());
+                Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
+                shimmerFrameLayout.stopShimmer();
+                shimmerFrameLayout.setVisibility(View.GONE);
+                mainMayoutRecentFrag.setVisibility(View.VISIBLE);
             }
         });
         return view;

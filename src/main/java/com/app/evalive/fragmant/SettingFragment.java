@@ -331,6 +331,7 @@ public class SettingFragment extends LifecycleFragment {
 
                                 } else {
                                     editor.putString("newToken", token);
+                                    editor.apply();
                                     Call<TokenModel> tokenModelCall = RetrofitClient.getRetrofit().create(ApiInter.class)
                                             .postToken(new TokenModel(token, getDeviceName()));
 

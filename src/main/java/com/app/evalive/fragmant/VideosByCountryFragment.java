@@ -51,17 +51,21 @@ ImageView backArrow;
     }
 
     /**
-     * ccountryId is the only argument of getVideoByCountryItem; the no-argument constructor leaves
-     * it null.
+     * ccountryId is the only argument of getVideoByCountryItem. It is kept in the arguments too, so
+     * a fragment the system recreates reads it back in onCreateView.
      */
     public VideosByCountryFragment(Context context, String ccountryId ) {
         this.context = context;
         this.ccountryId=ccountryId;
+        Bundle arguments = new Bundle();
+        arguments.putString("ccountryId", ccountryId);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_videos, container, false);
+        ccountryId = requireArguments().getString("ccountryId");
         // Theme and column count come from the "mypref" file that other screens share; "dark"
         // defaults to true and "spanCout" to 3 columns, so the key spellings must match whatever
         // writes them.
@@ -100,7 +104,7 @@ ImageView backArrow;
 
         ApiInter apiInter=  RetrofitClient.getRetrofit().create(ApiInter.class);
         // Retrofit delivers these callbacks on the main thread. Only a successful response
-        // rebuilds the grid, and a failure leaves the views as they are.
+        // rebuilds the grid, and a failure stops the loading views.
         apiInter.getVideoByCountryItem(ccountryId).enqueue(new Callback<Content>() {
             @Override
             public void onResponse(Call<Content> call, Response<Content> response) {
@@ -112,7 +116,10 @@ ImageView backArrow;
 
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
-
+                swiperefresh.setRefreshing(false);
+                shimmerFrameLayout.setVisibility(View.GONE);
+                shimmerFrameLayout.stopShimmer();
+                mainLayoutRecentViewActivity.setVisibility(View.VISIBLE);
             }
         });
 

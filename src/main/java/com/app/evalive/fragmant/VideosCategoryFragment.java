@@ -104,7 +104,7 @@ ImageView backArrow;
 
         ApiInter apiInter=  RetrofitClient.getRetrofit().create(ApiInter.class);
         // Callbacks run on the main thread. Only a successful response updates the grid, and a
-        // failure changes nothing on screen.
+        // failure stops the loading views.
         apiInter.getVideoCategory().enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
@@ -116,7 +116,10 @@ ImageView backArrow;
 
             @Override
             public void onFailure(Call<Category> call, Throwable t) {
-
+                swiperefresh.setRefreshing(false);
+                shimmerFrameLayout.setVisibility(View.GONE);
+                shimmerFrameLayout.stopShimmer();
+                mainLayoutRecentViewActivity.setVisibility(View.VISIBLE);
             }
         });
 

@@ -23,6 +23,7 @@ import com.app.evalive.model.Content;
 import com.app.evalive.retofit.RetrofitClient;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +94,8 @@ ImageView backArrow;
     public void loadVideos(){
 
         ApiInter apiInter=  RetrofitClient.getRetrofit().create(ApiInter.class);
-        // Runs on the main thread. Only successful responses refresh the grid.
+        // Runs on the main thread. Only successful responses refresh the grid; a failure or an
+        // error status stops the loading views.
         apiInter.getVideo().enqueue(new Callback<Content>() {
             @Override
             public void onResponse(Call<Content> call, Response<Content> response) {
@@ -101,12 +103,17 @@ ImageView backArrow;
                     List<Content.Datum> allVideosItem = response.body().data;
                     setallcountryRecyclerView(allVideosItem);
 
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<Content> call, Throwable t) {
-
+                swiperefresh.setRefreshing(false);
+                shimmerFrameLayout.setVisibility(View.GONE);
+                shimmerFrameLayout.stopShimmer();
+                mainLayoutRecentViewActivity.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -147,11 +147,14 @@ public class WatchListFragment extends LifecycleFragment {
     // generic maps.
     Type typeW = new TypeToken<ArrayList<Content.Datum>>(){}.getType();
     mWatchListItems = new Gson().fromJson(jsonWatchList, typeW);
-    // Gson returns null when "watchlist1" is missing. In that case only the empty-state layout is
-    // changed, and the shimmer and spinner keep their state.
+    // Gson returns null when "watchlist1" is missing. In that case the empty state shows.
     if (mWatchListItems==null){
         mWatchListItems=new ArrayList<>();
         brokenHartLayout.setVisibility(View.VISIBLE);
+        shimmerViewContainer.stopShimmer();
+        shimmerViewContainer.setVisibility(View.GONE);
+        mainLayoutFarv.setVisibility(View.VISIBLE);
+        swiperefresh.setRefreshing(false);
     }else {
         // This local list shadows the field modelBase, so the field list never reaches this
         // adapter.

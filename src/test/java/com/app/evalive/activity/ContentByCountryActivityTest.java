@@ -14,6 +14,8 @@ import com.app.evalive.fragmant.ChannelByCountryFragment;
 import com.app.evalive.fragmant.VideosByCountryFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -35,5 +37,14 @@ public class ContentByCountryActivityTest extends AppTest {
         idleFor(100);
         assertEquals(names.length, rows(list));
         assertTrue(texts(list).containsAll(List.of(names)));
+    }
+
+    @Test
+    public void showsTheSameCountryWhenRecreated() {
+        ActivityController<ContentByCountryActivity> controller = Robolectric.buildActivity(ContentByCountryActivity.class,
+                new Intent(app(), ContentByCountryActivity.class).putExtra("id", "1").putExtra("name", "Northland")).setup();
+        controller.recreate();
+        shows(controller.get(), ChannelByCountryFragment.class, "City News 24", "Goal Line TV");
+        shows(controller.get(), VideosByCountryFragment.class, "Desert Bloom", "Office Pranks");
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,12 +19,16 @@ import com.app.evalive.activity.AllSeriesActivity;
 import com.app.evalive.activity.AllTvChannelActivity;
 import com.app.evalive.activity.AllVideosActivity;
 import com.app.evalive.activity.CommonActivity;
+import com.app.evalive.activity.ContentByCountryActivity;
 import com.app.evalive.activity.TvInCategoryActivity;
 import com.app.evalive.activity.TvMainActivity;
 import com.app.evalive.retofit.RetrofitClient;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -53,14 +58,14 @@ public class PanelFailureTest extends AppTest {
         assertEquals(0, rows(screen.findViewById(R.id.allRecent)));
 
         panel.start(port);
-        pull(screen);
+        pull(screen.findViewById(R.id.swiperefresh));
         await("the videos", () -> rows(screen.findViewById(R.id.allRecent)) == 8);
         assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swiperefresh)).isRefreshing());
 
         CommonActivity history = launch(CommonActivity.class, new Intent().putExtra("ViewType", "local"));
         assertEquals(View.GONE, history.findViewById(R.id.shimmer_view_container).getVisibility());
         assertEquals(View.VISIBLE, history.findViewById(R.id.broken_hart_layout).getVisibility());
-        pull(history);
+        pull(history.findViewById(R.id.swiperefresh));
         assertFalse(((SwipeRefreshLayout) history.findViewById(R.id.swiperefresh)).isRefreshing());
     }
 
@@ -75,16 +80,41 @@ public class PanelFailureTest extends AppTest {
         settle();
         panel.stop();
         for (Activity screen : new Activity[] {channels, videos, category, countries, series}) {
-            pull(screen);
+            pull(screen.findViewById(R.id.swiperefresh));
             assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swiperefresh)).isRefreshing());
             View shimmer = screen.findViewById(R.id.shimmer_view_container);
             assertTrue(shimmer == null || shimmer.getVisibility() == View.GONE);
         }
     }
 
+    @Test
+    public void aPageStopsLoadingWhenAPullFailsOrFindsNothingStored() {
+        TvMainActivity home = launch(TvMainActivity.class);
+        ContentByCountryActivity country = launch(ContentByCountryActivity.class, new Intent().putExtra("id", "1"));
+        settle();
+        panel.stop();
+        List<Fragment> pages = new ArrayList<>(country.getSupportFragmentManager().getFragments());
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            pages.add(tab);
+            pages.addAll(tab.getChildFragmentManager().getFragments());
+        }
+        List<String> pulled = new ArrayList<>();
+        for (Fragment page : pages) {
+            SwipeRefreshLayout swipe = page.getView() == null ? null : page.getView().findViewById(R.id.swiperefresh);
+            if (swipe == null || pages.stream().anyMatch(child -> child.getParentFragment() == page)) {
+                continue;
+            }
+            pull(swipe);
+            pulled.add(page.getClass().getSimpleName());
+            assertFalse(pulled.toString(), swipe.isRefreshing());
+            assertEquals(pulled.toString(), View.GONE, page.requireView().findViewById(R.id.shimmer_view_container).getVisibility());
+        }
+        assertEquals("[ChannelByCountryFragment, VideosByCountryFragment, MainHomeFragment, RecentFragment, VideosFragment, "
+                + "CategoryFragment, VideosCategoryFragment, WatchListFragment, DownloadFragment]", pulled.toString());
+    }
+
     /** A pull as the user's gesture makes it: the spinner shows, then the screen's listener runs. */
-    private static void pull(Activity screen) {
-        SwipeRefreshLayout swipe = screen.findViewById(R.id.swiperefresh);
+    private static void pull(SwipeRefreshLayout swipe) {
         swipe.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         settle();

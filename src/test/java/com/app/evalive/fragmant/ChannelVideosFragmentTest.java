@@ -57,4 +57,16 @@ public class ChannelVideosFragmentTest extends AppTest {
         assertTrue(live.isSelected());
         assertEquals(false, videos.isSelected());
     }
+
+    @Test
+    public void aChannelListMadeAgainShowsEachChannelOnce() {
+        ChannelVideosFragment tab = tab(R.id.nav_live_tv, ChannelVideosFragment.class);
+        RecentFragment channels = page(tab.getChildFragmentManager(), RecentFragment.class);
+        list(channels, R.id.allRecent, 8);
+        tab.getChildFragmentManager().beginTransaction().detach(channels).commitNow();
+        tab.getChildFragmentManager().beginTransaction().attach(channels).commitNow();
+        RecyclerView list = list(channels, R.id.allRecent, 8);
+        idleFor(100);
+        assertEquals(8, rows(list));
+    }
 }

@@ -1,6 +1,7 @@
 package com.app.evalive.fragmant;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -70,5 +71,19 @@ public class MainHomeFragmentTest extends AppTest {
             }
         }
         return counts;
+    }
+
+    @Test
+    public void aViewMadeAgainShowsEachSectionOnce() {
+        TvMainActivity home = launch(TvMainActivity.class);
+        await("the home sections", () -> home.findViewById(R.id.homeRecyclerViewFragment).getVisibility() == View.VISIBLE);
+        int[] before = sections(home.findViewById(R.id.homeRecyclerViewFragment), new ArrayList<>());
+        MainHomeFragment page = ChannelVideosFragmentTest.page(home.getSupportFragmentManager(), MainHomeFragment.class);
+        home.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        RecyclerView list = page.requireView().findViewById(R.id.homeRecyclerViewFragment);
+        await("the home sections again", () -> list.getVisibility() == View.VISIBLE);
+        assertEquals(5, rows(list));
+        assertArrayEquals(before, sections(list, new ArrayList<>()));
     }
 }
