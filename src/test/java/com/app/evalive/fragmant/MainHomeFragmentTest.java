@@ -82,7 +82,7 @@ public class MainHomeFragmentTest extends AppTest {
         home.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
         home.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         RecyclerView list = page.requireView().findViewById(R.id.homeRecyclerViewFragment);
-        await("the home sections again", () -> list.getVisibility() == View.VISIBLE);
+        await("the home sections again", () -> page.requireView().findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
         assertEquals(5, rows(list));
         assertArrayEquals(before, sections(list, new ArrayList<>()));
     }
