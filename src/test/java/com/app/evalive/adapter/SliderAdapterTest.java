@@ -22,9 +22,7 @@ public class SliderAdapterTest extends AppTest {
     @Test
     public void turnsByItselfPlaysAndAddsToAndRemovesFromTheWatchList() {
         TvMainActivity home = launch(TvMainActivity.class);
-        RecyclerView list = home.findViewById(R.id.homeRecyclerViewFragment);
-        await("the slider", () -> list.findViewById(R.id.imageSlider) != null);
-        ViewPager slider = (ViewPager) ((ViewGroup) list.findViewById(R.id.imageSlider)).getChildAt(0);
+        ViewPager slider = slider(home);
         assertEquals(0, slider.getCurrentItem());
         idleFor(4100);
         assertEquals(1, slider.getCurrentItem());
@@ -51,6 +49,13 @@ public class SliderAdapterTest extends AppTest {
         assertEquals("[]", prefs().getString("watchlist1", ""));
     }
 
+    /** The home screen's slider, once its section shows. */
+    private static ViewPager slider(TvMainActivity home) {
+        RecyclerView list = home.findViewById(R.id.homeRecyclerViewFragment);
+        await("the slider", () -> list.findViewById(R.id.imageSlider) != null);
+        return (ViewPager) ((ViewGroup) list.findViewById(R.id.imageSlider)).getChildAt(0);
+    }
+
     /** A tap on a MaterialRippleLayout lands on its child, which holds the click listener. */
     private static void tap(View ripple) {
         ((ViewGroup) ripple).getChildAt(0).performClick();
@@ -67,10 +72,7 @@ public class SliderAdapterTest extends AppTest {
 
     @Test
     public void aFailedAddTurnsBackAndRemoveTakesOnlyItsOwnItem() {
-        TvMainActivity home = launch(TvMainActivity.class);
-        RecyclerView list = home.findViewById(R.id.homeRecyclerViewFragment);
-        await("the slider", () -> list.findViewById(R.id.imageSlider) != null);
-        ViewPager slider = (ViewPager) ((ViewGroup) list.findViewById(R.id.imageSlider)).getChildAt(0);
+        ViewPager slider = slider(launch(TvMainActivity.class));
         View channel = page(slider, "City News 24");
         tap(page(slider, "Deep Blue Secrets").findViewById(R.id.watchList_Layout));
         await("the video stored", () -> prefs().getString("watchlist1", "").contains("Deep Blue Secrets"));
