@@ -476,7 +476,7 @@ public class HomeFragment extends LifecycleFragment {
             }
             @Override
             public void onFailure(retrofit2.Call<Content> call, Throwable t) {
-                Log.d("MainActivityLog", t.getLocalizedMessage());
+                Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
             }
         });
 
@@ -520,7 +520,7 @@ public class HomeFragment extends LifecycleFragment {
 
             @Override
             public void onFailure(retrofit2.Call<Content> call, Throwable t) {
-                Log.d("MainActivityLog", t.getLocalizedMessage());
+                Log.d("MainActivityLog", "onFailure: " + t.getLocalizedMessage());
             }
         });
 
