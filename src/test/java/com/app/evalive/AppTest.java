@@ -44,11 +44,16 @@ import adminpanel.AdminPanel;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public abstract class AppTest {
+    private static final Path CATALOGUE = Paths.get("stubs/admin-panel/catalogue.json");
     protected AdminPanel panel;
 
     @Before
     public void startPanel() throws Exception {
-        panel = new AdminPanel(Paths.get("stubs/admin-panel/catalogue.json"));
+        startPanel(CATALOGUE);
+    }
+
+    private void startPanel(Path catalogue) throws Exception {
+        panel = new AdminPanel(catalogue);
         panel.start(0);
         System.setProperty("api.url", panel.url());
     }
@@ -60,15 +65,12 @@ public abstract class AppTest {
 
     /** Serves a copy of the catalogue with the given change instead, as a panel holding other data. */
     protected void serve(Consumer<JsonObject> change) throws Exception {
-        JsonObject catalogue = JsonParser.parseString(
-                Files.readString(Paths.get("stubs/admin-panel/catalogue.json"))).getAsJsonObject();
+        JsonObject catalogue = JsonParser.parseString(Files.readString(CATALOGUE)).getAsJsonObject();
         change.accept(catalogue);
         Path file = Files.createTempFile("catalogue", ".json");
         Files.writeString(file, catalogue.toString());
         panel.stop();
-        panel = new AdminPanel(file);
-        panel.start(0);
-        System.setProperty("api.url", panel.url());
+        startPanel(file);
     }
 
     protected static Context app() {
