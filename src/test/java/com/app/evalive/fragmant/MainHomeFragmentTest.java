@@ -35,8 +35,9 @@ public class MainHomeFragmentTest extends AppTest {
         prefs().edit().putString("recent", "[{\"id\":2,\"name\":\"World Report\",\"content_type\":\"channel\"},"
                 + "{\"id\":13,\"name\":\"The Lost Umbrella\",\"content_type\":\"video\"}]").commit();
         TvMainActivity home = launch(TvMainActivity.class);
-        RecyclerView list = home.findViewById(R.id.homeRecyclerViewFragment);
-        await("the home sections", () -> list.getVisibility() == View.VISIBLE);
+        View page = ChannelVideosFragmentTest.page(home.getSupportFragmentManager(), MainHomeFragment.class).requireView();
+        RecyclerView list = page.findViewById(R.id.homeRecyclerViewFragment);
+        await("the home sections", () -> page.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
         List<String> seen = new ArrayList<>();
         assertArrayEquals(CATALOGUE, sections(list, seen));
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList("Continue Watching", "Trending Videos",
@@ -76,9 +77,9 @@ public class MainHomeFragmentTest extends AppTest {
     @Test
     public void aViewMadeAgainShowsEachSectionOnce() {
         TvMainActivity home = launch(TvMainActivity.class);
-        await("the home sections", () -> home.findViewById(R.id.homeRecyclerViewFragment).getVisibility() == View.VISIBLE);
-        int[] before = sections(home.findViewById(R.id.homeRecyclerViewFragment), new ArrayList<>());
         MainHomeFragment page = ChannelVideosFragmentTest.page(home.getSupportFragmentManager(), MainHomeFragment.class);
+        await("the home sections", () -> page.requireView().findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
+        int[] before = sections(page.requireView().findViewById(R.id.homeRecyclerViewFragment), new ArrayList<>());
         home.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
         home.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         RecyclerView list = page.requireView().findViewById(R.id.homeRecyclerViewFragment);
