@@ -28,6 +28,10 @@ public class NativeAd implements Ad {
         return "A plain test ad from Facebook Audience Network";
     }
 
+    /** Releases the ad: the test ad holds nothing to release. */
+    public void destroy() {
+    }
+
     /** An image of the ad; the test ad has none, so its URL is null. */
     public static class Image {
         public String getUrl() {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.evalive.R;
+import com.app.evalive.ads.SessionAds;
 import com.app.evalive.adapter.AdapterCountryList;
 import com.app.evalive.api.ApiInter;
 import com.app.evalive.model.Country;
@@ -256,6 +257,7 @@ public class AllCountryActivity extends AppCompatActivity  {
 
 
     public void ads (){
+        SessionAds.destroyBanner(findViewById(R.id.adView));
         // Mode "3" alternates networks on each call. The stored "botthh" value picks the banner
         // and is then flipped, so AdMob, then Facebook, then AdMob again. A missing value counts
         // as "gb", and any other stored value shows no banner here.
@@ -322,4 +324,9 @@ public class AllCountryActivity extends AppCompatActivity  {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        SessionAds.destroyBanner(findViewById(R.id.adView));
+        super.onDestroy();
+    }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.evalive.R;
+import com.app.evalive.ads.SessionAds;
 import com.app.evalive.adapter.CommonAdapterList;
 import com.app.evalive.api.ApiInter;
 import com.app.evalive.model.Content;
@@ -371,6 +372,7 @@ public class AllTvChannelActivity extends AppCompatActivity {
 
 
     private void ads() {
+        SessionAds.destroyAds(findViewById(R.id.adView), modelAds, nativeAd);
         // The ads of an earlier resume leave the list, so that each load places only its own.
         modelBase.removeAll(modelAds);
         modelBase.removeAll(nativeAd);
@@ -440,4 +442,9 @@ public class AllTvChannelActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        SessionAds.destroyAds(findViewById(R.id.adView), modelAds, nativeAd);
+        super.onDestroy();
+    }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.evalive.R;
+import com.app.evalive.ads.SessionAds;
 import com.app.evalive.adapter.CommonAdapterList;
 import com.app.evalive.adapter.TrendingCommonAdapterList;
 import com.app.evalive.api.ApiInter;
@@ -542,6 +543,7 @@ public class CommonActivity extends AppCompatActivity {
 
     public void ads()
     {
+        SessionAds.destroyBanner(findViewById(R.id.adView));
         // Clears the ads from the previous call, so a refresh does not insert the same ad objects
         // into the rebuilt list a second time.
         if (!modelAds.isEmpty()){
@@ -706,4 +708,9 @@ public class CommonActivity extends AppCompatActivity {
         swiperefresh.setRefreshing(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        SessionAds.destroyBanner(findViewById(R.id.adView));
+        super.onDestroy();
+    }
 }

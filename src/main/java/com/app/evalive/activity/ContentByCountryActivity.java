@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.evalive.R;
+import com.app.evalive.ads.SessionAds;
 import com.app.evalive.adapter.CounrtyScreenSlidePagerAdapter;
 import com.app.evalive.utils.FullSrceen;
 import com.facebook.ads.AdView;
@@ -119,6 +120,7 @@ public class ContentByCountryActivity extends AppCompatActivity {
      * any other stored value shows no banner. A missing key reads as "3".
      */
     public void ads() {
+        SessionAds.destroyBanner(findViewById(R.id.adView));
         gBanar = sharedPreferences.getString("gbanner_id", "");
         // adsKey "3" alternates between the AdMob and Facebook banner on each call
         if (sharedPreferences.getString("adsKey", "3").equals("3")) {
@@ -175,4 +177,9 @@ public class ContentByCountryActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        SessionAds.destroyBanner(findViewById(R.id.adView));
+        super.onDestroy();
+    }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.evalive.R;
+import com.app.evalive.ads.SessionAds;
 import com.app.evalive.adapter.CommonAdapterList;
 import com.app.evalive.api.ApiInter;
 import com.app.evalive.model.Content;
@@ -244,6 +245,7 @@ public class CountryItemActivity extends AppCompatActivity {
      * so the alternation carries on across the two screens rather than restarting in each.
      */
     public void ads() {
+        SessionAds.destroyBanner(findViewById(R.id.adView));
         gBanar = sharedPreferences.getString("gbanner_id", "");
         Log.d("dkfjsldffdf", "ads: " + gBanar);
         // adsKey "3" alternates between the AdMob and Facebook banner on each call
@@ -298,4 +300,9 @@ public class CountryItemActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        SessionAds.destroyBanner(findViewById(R.id.adView));
+        super.onDestroy();
+    }
 }

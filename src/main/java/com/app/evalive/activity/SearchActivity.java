@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.evalive.R;
+import com.app.evalive.ads.SessionAds;
 import com.app.evalive.adapter.CommonAdapterList;
 import com.app.evalive.api.ApiInter;
 import com.app.evalive.model.Content;
@@ -245,6 +246,7 @@ public class SearchActivity extends AppCompatActivity {
     // ads start
     public void ads()
     {
+        SessionAds.destroyBanner(findViewById(R.id.adView));
         gBanar = sharedPreferences.getString("gbanner_id","");
         Log.d("dkfjsldffdf", "ads: "+gBanar);
         // adsKey "3" alternates Google and Facebook, "0" uses only Google and "1" uses only
@@ -303,5 +305,11 @@ public class SearchActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        SessionAds.destroyBanner(findViewById(R.id.adView));
+        super.onDestroy();
     }
 }

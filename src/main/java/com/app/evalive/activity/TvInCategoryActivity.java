@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.evalive.R;
+import com.app.evalive.ads.SessionAds;
 import com.app.evalive.adapter.CommonAdapterList;
 import com.app.evalive.api.ApiInter;
 import com.app.evalive.model.Content;
@@ -346,6 +347,7 @@ public class TvInCategoryActivity extends AppCompatActivity {
      * Facebook natives. If the key is absent, the first check's default "3" applies.
      */
     public void ads() {
+        SessionAds.destroyAds(findViewById(R.id.adView), modelAds, nativeAd);
         // The ads of an earlier resume leave the list, so that each load places only its own.
         modelBase.removeAll(modelAds);
         modelBase.removeAll(nativeAd);
@@ -421,5 +423,11 @@ public class TvInCategoryActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         FullSrceen.hideSystemUI(getWindow());
+    }
+
+    @Override
+    protected void onDestroy() {
+        SessionAds.destroyAds(findViewById(R.id.adView), modelAds, nativeAd);
+        super.onDestroy();
     }
 }

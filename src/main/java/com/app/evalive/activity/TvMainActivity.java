@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.evalive.R;
+import com.app.evalive.ads.SessionAds;
 import com.app.evalive.adapter.homeAdapters.HomeScreenSlidePagerAdapter;
 import com.app.evalive.utils.FullSrceen;
 import com.app.evalive.utils.RtlUtils;
@@ -137,30 +138,16 @@ public class TvMainActivity extends AppCompatActivity  {
 
     @Override
     protected void onDestroy() {
-        destroyBanner();
+        SessionAds.destroyBanner(findViewById(R.id.adView));
         super.onDestroy();
     }
-
-    /** Releases the banner the container holds, before a new one replaces it or the screen ends. */
-    private void destroyBanner() {
-        FrameLayout container = findViewById(R.id.adView);
-        for (int i = 0; i < container.getChildCount(); i++) {
-            View banner = container.getChildAt(i);
-            if (banner instanceof com.google.android.gms.ads.AdView) {
-                ((com.google.android.gms.ads.AdView) banner).destroy();
-            } else if (banner instanceof AdView) {
-                ((AdView) banner).destroy();
-            }
-        }
-    }
-
 
     /**
      * Follows the same "adsKey" rules as the category screen but shows banners only. In mode "3"
      * it shares the "botthh" toggle, so the networks keep alternating across screens.
      */
     public void ads() {
-        destroyBanner();
+        SessionAds.destroyBanner(findViewById(R.id.adView));
          gBanar = sharedPreferences.getString("gbanner_id","");
         Log.d("dkfjsldffdf", "ads: "+gBanar);
         if(sharedPreferences.getString("adsKey","3").equals("3")) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.base.Appnext;
@@ -24,6 +26,8 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
+
+import java.util.List;
 
 /**
  * Shows full-screen interstitial ads from one ad network, picked by the "adsKey" preference. With
@@ -446,6 +450,26 @@ public class SessionAds {
 
     public void startapp() {
         StartAppAd.showAd(context);
+    }
+
+    /** Releases the banner a container holds, before a new one replaces it or the screen ends. */
+    public static void destroyBanner(ViewGroup container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View banner = container.getChildAt(i);
+            if (banner instanceof com.google.android.gms.ads.AdView) {
+                ((com.google.android.gms.ads.AdView) banner).destroy();
+            } else if (banner instanceof com.facebook.ads.AdView) {
+                ((com.facebook.ads.AdView) banner).destroy();
+            }
+        }
+    }
+
+    /** Releases the banner and the native ads of a list screen, before new ones replace them or the screen ends. */
+    public static void destroyAds(ViewGroup container, List<com.google.android.gms.ads.nativead.NativeAd> admob,
+                                  List<com.facebook.ads.NativeAd> facebook) {
+        destroyBanner(container);
+        admob.forEach(com.google.android.gms.ads.nativead.NativeAd::destroy);
+        facebook.forEach(com.facebook.ads.NativeAd::destroy);
     }
 
     /**

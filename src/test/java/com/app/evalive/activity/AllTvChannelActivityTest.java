@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,16 +30,23 @@ public class AllTvChannelActivityTest extends AppTest {
         keepsOneBatchOfAds(AllTvChannelActivity.class, R.id.tvchannelItemRecyclerview);
     }
 
-    /** Also used by the other list screens' tests: a second resume still shows one batch of three ads. */
+    /**
+     * Also used by the other list screens' tests: a second resume still shows one batch of three ads,
+     * and the banner it replaces is released.
+     */
     static void keepsOneBatchOfAds(Class<? extends Activity> screen, int listId) {
-        prefs().edit().putString("gnative_id", "test-admob-native").putString("fbnative_id", "test-fb-native").commit();
+        prefs().edit().putString("gnative_id", "test-admob-native").putString("fbnative_id", "test-fb-native")
+                .putString("gbanner_id", "test-admob-banner").commit();
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(screen, new Intent(app(), screen)).setup();
         RecyclerView list = controller.get().findViewById(listId);
         await("the items and their ads", () -> adRows(list) == 3);
+        ViewGroup banner = (ViewGroup) ((ViewGroup) controller.get().findViewById(R.id.adView)).getChildAt(0);
+        assertEquals(1, banner.getChildCount());
         controller.pause().resume();
         idleFor(100);
         assertEquals(3, adRows(list));
+        assertEquals(0, banner.getChildCount());
     }
 
     private static int adRows(RecyclerView list) {
