@@ -296,8 +296,8 @@ public class AllCountryActivity extends AppCompatActivity  {
         }
 
         // If adsKey is absent, both the default "3" above and the default "0" here match. The
-        // alternating block runs first and its banner is then replaced by AdMob, though the
-        // "botthh" toggle still flips.
+        // alternating block runs first and its banner is then released and replaced by AdMob,
+        // though the "botthh" toggle still flips.
         if (sharedPreferences.getString("adsKey", "0").equals("0")) {
             //admob bannerAds
 
@@ -305,6 +305,7 @@ public class AllCountryActivity extends AppCompatActivity  {
             gBanar = sharedPreferences.getString("gbanner_id", "");
 
             FrameLayout frameLayout = findViewById(R.id.adView);
+            SessionAds.destroyBanner(frameLayout);
             frameLayout.removeAllViews();
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);

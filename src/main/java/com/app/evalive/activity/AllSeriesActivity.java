@@ -33,8 +33,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Grid of series loaded from the API, with swipe-to-refresh and a shimmer shown until data
- * arrives.
+ * Grid of series loaded from the API, with swipe-to-refresh and a shimmer shown until the
+ * request ends.
  */
 public class AllSeriesActivity extends AppCompatActivity  {
 
@@ -106,7 +106,7 @@ public class AllSeriesActivity extends AppCompatActivity  {
             finish();
         });
 
-        // The shimmer runs from creation until the first successful response hides it.
+        // The shimmer runs from creation until the first response, or a failure, hides it.
         shimmerFrameLayout.startShimmer();
 
         swiperefresh.setOnRefreshListener(() -> {

@@ -125,6 +125,8 @@ public class CategoryFragment extends LifecycleFragment {
                 if (response.isSuccessful()) {
                     List<Category.Datum> data = response.body().data;
                     setCategoryRecyclerView(data);
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 

@@ -24,6 +24,7 @@ import com.app.evalive.retofit.RetrofitClient;
 import com.facebook.ads.AdView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,8 +100,8 @@ public class ChannelByCountryFragment extends LifecycleFragment {
         }
         spanCount = sharedPreferences.getInt("spanCout", 3);
 
-        // Shows the shimmer and hides the list. The list only comes back when
-        // setallcountryRecyclerView runs after a successful response.
+        // Shows the shimmer and hides the list. The list comes back when setallcountryRecyclerView
+        // runs after a successful response, or when the load fails.
         swiperefresh.setOnRefreshListener(() -> {
             swiperefresh.setRefreshing(true);
             shimmerFrameLayout.setVisibility(View.VISIBLE);
@@ -114,8 +115,8 @@ public class ChannelByCountryFragment extends LifecycleFragment {
     }
 
     /**
-     * Creates a new service on each call. A non-2xx response does nothing; a failure stops the
-     * shimmer and the refresh indicator.
+     * Creates a new service on each call. A failure or a non-2xx response stops the shimmer and the
+     * refresh indicator.
      */
     public void loadVideos() {
         ApiInter methods = RetrofitClient.getRetrofit().create(ApiInter.class);
@@ -125,6 +126,8 @@ public class ChannelByCountryFragment extends LifecycleFragment {
                 if (response.isSuccessful()) {
                     List<Content.Datum> videosArrayList = response.body().data;
                     setallcountryRecyclerView(videosArrayList);
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 

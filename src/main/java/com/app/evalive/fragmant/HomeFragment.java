@@ -69,8 +69,8 @@ import retrofit2.Response;
 /**
  * Home tab. It loads the categories, slider, live channels, premium, country and recommended rows
  * from the API, shows the recently watched list from preferences, and mixes native ads from AdMob
- * or Facebook into modelBase. The list fields live on the fragment instance, so they keep their
- * contents when the view is recreated.
+ * or Facebook into modelBase. The list fields live on the fragment instance; a view made again
+ * empties them before loading.
  */
 public class HomeFragment extends LifecycleFragment {
     RecyclerView categoryItemRecyclerview,videosCategoryRecyclerview, recentItemRecyclerview;

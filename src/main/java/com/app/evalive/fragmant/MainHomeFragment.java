@@ -322,8 +322,8 @@ public class MainHomeFragment extends Fragment {
 
 
                     homeRecyclerViewFragment.setAdapter(homeAdapterList);
-                    // The list is shown and shimmer stopped only on success. On a failed or
-                    // unsuccessful response, the shimmer and refresh spinner stay on.
+                    // The list is shown and shimmer stopped here on success, and in onFailure on a
+                    // failed or unsuccessful response.
                     homeAdapterList.notifyDataSetChanged();
                     homeRecyclerViewFragment.setVisibility(View.VISIBLE);
                     swiperefresh.setRefreshing(false);

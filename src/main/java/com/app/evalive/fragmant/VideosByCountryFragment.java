@@ -23,6 +23,7 @@ import com.app.evalive.model.Content;
 import com.app.evalive.retofit.RetrofitClient;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,13 +105,15 @@ ImageView backArrow;
 
         ApiInter apiInter=  RetrofitClient.getRetrofit().create(ApiInter.class);
         // Retrofit delivers these callbacks on the main thread. Only a successful response
-        // rebuilds the grid, and a failure stops the loading views.
+        // rebuilds the grid, and a failure or an error status stops the loading views.
         apiInter.getVideoByCountryItem(ccountryId).enqueue(new Callback<Content>() {
             @Override
             public void onResponse(Call<Content> call, Response<Content> response) {
                 if(response.isSuccessful()){
                     List<Content.Datum> allVideosItem = response.body().data;
                     setallcountryRecyclerView(allVideosItem);
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,15 @@ public class ContentByCountryActivityTest extends AppTest {
         idleFor(100);
         assertEquals(names.length, rows(list));
         assertTrue(texts(list).containsAll(List.of(names)));
+    }
+
+    @Test
+    public void aCountryThePanelNoLongerHasStopsLoading() {
+        ContentByCountryActivity activity = launch(ContentByCountryActivity.class, new Intent().putExtra("id", "99"));
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            View shimmer = page.requireView().findViewById(R.id.shimmer_view_container);
+            await(page.getClass().getSimpleName(), () -> shimmer.getVisibility() == View.GONE);
+        }
     }
 
     @Test

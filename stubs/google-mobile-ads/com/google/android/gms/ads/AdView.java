@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 public class AdView extends FrameLayout {
     private String adUnitId;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -25,14 +26,18 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    /** Releases the banner: the test banner only has its view to drop. */
+    /** Releases the banner: the test banner drops its view, and a load still under way shows nothing. */
     public void destroy() {
+        destroyed = true;
         removeAllViews();
     }
 
     public void loadAd(AdRequest adRequest) {
         String unit = adUnitId;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (TextUtils.isEmpty(unit)) {
                 Log.w("AdView", "Banner failed to load: the ad unit id is empty");
                 return;
