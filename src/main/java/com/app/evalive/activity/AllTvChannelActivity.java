@@ -372,12 +372,8 @@ public class AllTvChannelActivity extends AppCompatActivity {
 
 
     private void ads() {
-        SessionAds.destroyAds(findViewById(R.id.adView), modelAds, nativeAd);
         // The ads of an earlier resume leave the list, so that each load places only its own.
-        modelBase.removeAll(modelAds);
-        modelBase.removeAll(nativeAd);
-        modelAds.clear();
-        nativeAd.clear();
+        SessionAds.destroyAds(findViewById(R.id.adView), modelBase, modelAds, nativeAd);
         adapterTvChannelList.notifyDataSetChanged();
         // With adsKey "3" the provider alternates between AdMob and Facebook on each call
         if(sharedPreferences.getString("adsKey", "3").equals("3")){
@@ -444,7 +440,7 @@ public class AllTvChannelActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        SessionAds.destroyAds(findViewById(R.id.adView), modelAds, nativeAd);
+        SessionAds.destroyAds(findViewById(R.id.adView), modelBase, modelAds, nativeAd);
         super.onDestroy();
     }
 }

@@ -324,12 +324,8 @@ public class AllVideosActivity extends AppCompatActivity {
     }
 
     private void ads() {
-        SessionAds.destroyAds(findViewById(R.id.adView), modelAds, nativeAd);
         // The ads of an earlier resume leave the list, so that each load places only its own.
-        modelBase.removeAll(modelAds);
-        modelBase.removeAll(nativeAd);
-        modelAds.clear();
-        nativeAd.clear();
+        SessionAds.destroyAds(findViewById(R.id.adView), modelBase, modelAds, nativeAd);
         adapterallVideos.notifyDataSetChanged();
         // With adsKey "3" the provider alternates between AdMob and Facebook on each call
         if(sharedPreferences.getString("adsKey", "3").equals("3")){
@@ -395,7 +391,7 @@ public class AllVideosActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        SessionAds.destroyAds(findViewById(R.id.adView), modelAds, nativeAd);
+        SessionAds.destroyAds(findViewById(R.id.adView), modelBase, modelAds, nativeAd);
         super.onDestroy();
     }
 }

@@ -270,12 +270,8 @@ public class RecentActivity extends AppCompatActivity {
 
     public void ads()
     {
-        SessionAds.destroyAds(findViewById(R.id.adView), modelAds, nativeAd);
         // The ads of an earlier resume leave the list, so that each load places only its own.
-        modelBase.removeAll(modelAds);
-        modelBase.removeAll(nativeAd);
-        modelAds.clear();
-        nativeAd.clear();
+        SessionAds.destroyAds(findViewById(R.id.adView), modelBase, modelAds, nativeAd);
         adapterStramItAds.notifyDataSetChanged();
 
         // adsKey "3" alternates the networks, "0" uses only Google and "1" uses only Facebook. Any
@@ -458,7 +454,7 @@ public class RecentActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        SessionAds.destroyAds(findViewById(R.id.adView), modelAds, nativeAd);
+        SessionAds.destroyAds(findViewById(R.id.adView), modelBase, modelAds, nativeAd);
         super.onDestroy();
     }
 }

@@ -347,12 +347,8 @@ public class TvInCategoryActivity extends AppCompatActivity {
      * Facebook natives. If the key is absent, the first check's default "3" applies.
      */
     public void ads() {
-        SessionAds.destroyAds(findViewById(R.id.adView), modelAds, nativeAd);
         // The ads of an earlier resume leave the list, so that each load places only its own.
-        modelBase.removeAll(modelAds);
-        modelBase.removeAll(nativeAd);
-        modelAds.clear();
-        nativeAd.clear();
+        SessionAds.destroyAds(findViewById(R.id.adView), modelBase, modelAds, nativeAd);
         adapterStreamItAds.notifyDataSetChanged();
         if(sharedPreferences.getString("adsKey","3").equals("3")) {
             if (sharedPreferences.getString(both,"gb").equals("gb")) {
@@ -427,7 +423,7 @@ public class TvInCategoryActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        SessionAds.destroyAds(findViewById(R.id.adView), modelAds, nativeAd);
+        SessionAds.destroyAds(findViewById(R.id.adView), modelBase, modelAds, nativeAd);
         super.onDestroy();
     }
 }

@@ -464,12 +464,19 @@ public class SessionAds {
         }
     }
 
-    /** Releases the banner and the native ads of a list screen, before new ones replace them or the screen ends. */
-    public static void destroyAds(ViewGroup container, List<com.google.android.gms.ads.nativead.NativeAd> admob,
+    /**
+     * Releases the banner and the native ads of a list screen, before new ones replace them or the
+     * screen ends, and takes the native ads out of the screen's list and ad lists.
+     */
+    public static void destroyAds(ViewGroup container, List<?> list, List<com.google.android.gms.ads.nativead.NativeAd> admob,
                                   List<com.facebook.ads.NativeAd> facebook) {
         destroyBanner(container);
         admob.forEach(com.google.android.gms.ads.nativead.NativeAd::destroy);
         facebook.forEach(com.facebook.ads.NativeAd::destroy);
+        list.removeAll(admob);
+        list.removeAll(facebook);
+        admob.clear();
+        facebook.clear();
     }
 
     /**
