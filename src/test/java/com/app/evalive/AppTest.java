@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.evalive.retofit.RetrofitClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -36,6 +37,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import adminpanel.AdminPanel;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the tests: each test gets the admin-panel stand-in on a free local port, with the app
@@ -113,6 +116,13 @@ public abstract class AppTest {
     /** Advances the main looper's clock (delayed posts, e.g. the splash's 2 s). */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until no request to the panel is left and every answer is handled. */
+    protected static void settle() {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
+        await("the panel's answers", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idleFor(100);
     }
 
     /** The next activity the given one started, failing when there is none. */

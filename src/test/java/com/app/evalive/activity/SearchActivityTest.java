@@ -46,7 +46,9 @@ public class SearchActivityTest extends AppTest {
         idleFor(100);
         assertNull("a search was requested", results.getAdapter());
         search(activity, "Ocean");
-        await("the results", () -> rows(results) == 1);
+        // The field's watcher and the button each ask; both answers are in before the next search.
+        settle();
+        assertEquals(1, rows(results));
         search(activity, "zzz");
         await("no result", () -> rows(results) == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noResultLayout).getVisibility());

@@ -22,16 +22,12 @@ import com.app.evalive.activity.CommonActivity;
 import com.app.evalive.activity.ContentByCountryActivity;
 import com.app.evalive.activity.TvInCategoryActivity;
 import com.app.evalive.activity.TvMainActivity;
-import com.app.evalive.retofit.RetrofitClient;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 public class PanelFailureTest extends AppTest {
 
@@ -135,12 +131,5 @@ public class PanelFailureTest extends AppTest {
         await("the home sections", () -> rows(list) > 0);
         assertFalse(swipe.isRefreshing());
         assertEquals(View.GONE, home.findViewById(R.id.shimmer_view_container).getVisibility());
-    }
-
-    /** Runs the main looper until no request to the panel is left and every answer is handled. */
-    private static void settle() {
-        Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
-        await("the panel's answers", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        idleFor(100);
     }
 }
