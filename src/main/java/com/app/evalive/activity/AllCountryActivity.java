@@ -275,8 +275,8 @@ public class AllCountryActivity extends AppCompatActivity  {
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
                 adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adView.setAdUnitId(gBanar);
-                AdRequest adRequest2 = new AdRequest.Builder().build();
-                adView.loadAd(adRequest2);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
                 frameLayout.addView(adView);
                 editor.putString(both
                         , "fb").apply();
@@ -310,8 +310,8 @@ public class AllCountryActivity extends AppCompatActivity  {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(gBanar);
-            AdRequest adRequest2 = new AdRequest.Builder().build();
-            adView.loadAd(adRequest2);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             frameLayout.addView(adView);
         } else if (sharedPreferences.getString("adsKey", "1").equals("1")) {
             //fb bannerAds
