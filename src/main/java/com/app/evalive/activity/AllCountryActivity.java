@@ -219,8 +219,8 @@ public class AllCountryActivity extends AppCompatActivity  {
         // A new adapter and a fixed 2-column grid are created on every load, replacing the
         // previous ones.
         adapterallcountry = new AdapterCountryList(AllCountryActivity.this, list);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(AllCountryActivity.this,2);
-        allcountryItemRecyclerview.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(AllCountryActivity.this,2);
+        allcountryItemRecyclerview.setLayoutManager(gridLayoutManager);
         allcountryItemRecyclerview.setAdapter(adapterallcountry);
 
 
