@@ -353,9 +353,8 @@ public class AllVideosActivity extends AppCompatActivity {
                 FrameLayout adView = findViewById(R.id.adView);
                 adView.removeAllViews();
                 fadView = new com.facebook.ads.AdView(AllVideosActivity.this, fbBanar, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                com.facebook.ads.AdView adView1 = fadView;
-                adView.addView(adView1);
-                adView1.loadAd();
+                adView.addView(fadView);
+                fadView.loadAd();
                 editor.putString(both,"gb").apply();
             }
         }else if(sharedPreferences.getString("adsKey", "0").equals("0")){
@@ -382,9 +381,8 @@ public class AllVideosActivity extends AppCompatActivity {
             FrameLayout adView = findViewById(R.id.adView);
             adView.removeAllViews();
             fadView = new com.facebook.ads.AdView(AllVideosActivity.this, fbBanar, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-            com.facebook.ads.AdView adView1 = fadView;
-            adView.addView(adView1);
-            adView1.loadAd();
+            adView.addView(fadView);
+            fadView.loadAd();
 
         }
     }
