@@ -559,7 +559,7 @@ public class CommonActivity extends AppCompatActivity {
                 gBanar = sharedPreferences.getString("gbanner_id", "");
                 admobloadNativeAds();
                 Log.d("sdljhfsd", "onCreate: "+gBanar);
-                FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+                FrameLayout adContainer = findViewById(R.id.adView);
                 adContainer.removeAllViews();
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
                 adView.setAdSize(AdSize.BANNER);
@@ -572,7 +572,7 @@ public class CommonActivity extends AppCompatActivity {
                 editor.putString(both,"fb").apply();
             }else if (sharedPreferences.getString(both,"fb").equals("fb")){
                 fbBanar = sharedPreferences.getString("fbbanner_id", "");
-                FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+                FrameLayout adContainer = findViewById(R.id.adView);
                 initNativeAds();
                 adContainer.removeAllViews();
                 fadView = new AdView(this, fbBanar, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -585,7 +585,7 @@ public class CommonActivity extends AppCompatActivity {
             gBanar = sharedPreferences.getString("gbanner_id", "");
             admobloadNativeAds();
             Log.d("sdljhfsd", "onCreate: "+gBanar);
-            FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+            FrameLayout adContainer = findViewById(R.id.adView);
             adContainer.removeAllViews();
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             adView.setAdSize(AdSize.BANNER);
@@ -597,7 +597,7 @@ public class CommonActivity extends AppCompatActivity {
         else if (sharedPreferences.getString("adsKey", "1").equals("1")){
             initNativeAds();
             fbBanar = sharedPreferences.getString("fbbanner_id", "");
-            FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+            FrameLayout adContainer = findViewById(R.id.adView);
             adContainer.removeAllViews();
             fadView = new AdView(this, fbBanar, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adContainer.addView(fadView);
