@@ -304,13 +304,13 @@ public class CommonActivity extends AppCompatActivity {
         // The callback fires once per ad. Insertion waits until isLoading() is false, so all ads
         // from this request go into the list in one pass instead of one pass per ad.
         adLoader = builder.forNativeAd(
-                ads -> {
-                    modelAds.add(ads);
+                loadedAd -> {
+                    modelAds.add(loadedAd);
                     if (!adLoader.isLoading()){
                         insertAdsInMenuItems();
                         editor.putString("currentNativeAds","1");
                         editor.apply();
-                        Log.d("fldsjsh", "onNativeAdLoaded: "+String.valueOf(ads));
+                        Log.d("fldsjsh", "onNativeAdLoaded: "+String.valueOf(loadedAd));
                     }
                 }).withAdListener(new AdListener() {
             // Failures are ignored. If no ad loads, this path never calls insertAdsInMenuItems and
