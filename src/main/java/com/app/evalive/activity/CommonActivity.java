@@ -677,15 +677,15 @@ public class CommonActivity extends AppCompatActivity {
         // Uses 2 columns when the stored span count is 3, and 1 column for any other stored value.
         // For example, spanCout 3 gives 2 columns, while 2 or 4 gives 1.
         int spans=1;
-        int spanCout2=sharedPreferences.getInt("spanCout",3);
-        if (spanCout2==3){
+        int storedSpanCount=sharedPreferences.getInt("spanCout",3);
+        if (storedSpanCount==3){
             spans =2;
         }
         GridLayoutManager layoutManager = new GridLayoutManager(this, spans);
         layoutManager.getReverseLayout();
-        int spanCount3 = spans;
+        int fullRowSpans = spans;
         // An anonymous class can capture only effectively final locals. spans is reassigned above,
-        // so its value is copied into spanCount3 for the lookup.
+        // so its value is copied into fullRowSpans for the lookup.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -693,7 +693,7 @@ public class CommonActivity extends AppCompatActivity {
                     case 0:
                         return 1;
                     case 1:
-                        return   spanCount3;
+                        return   fullRowSpans;
                     default:
                         return -1;
                 }
