@@ -43,7 +43,7 @@ public class ContentByCountryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sharedPreferences = getSharedPreferences("mypref", 0);
+        sharedPreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         isDark = sharedPreferences.getBoolean("dark", true);
         // The theme has to be set before setContentView so the inflated views use it. "dark"
