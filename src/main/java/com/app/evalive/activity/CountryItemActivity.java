@@ -1,5 +1,6 @@
 package com.app.evalive.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class CountryItemActivity extends AppCompatActivity {
         id = intent.getStringExtra("id");
         name = intent.getStringExtra("name");
         // Preferences are read before setContentView because the theme depends on "dark".
-        sharedPreferences = getSharedPreferences("mypref", 0);
+        sharedPreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         isDark = sharedPreferences.getBoolean("dark", true);
         if (isDark) {
             setTheme(R.style.AppThemeDark);
@@ -153,7 +154,7 @@ public class CountryItemActivity extends AppCompatActivity {
         fbNativeAdId = sharedPreferences.getString("fbnative_id", "");
         // Native ads manager for up to 3 ads, using the id stored under "fbnative_id".
         fbNativeManager = new NativeAdsManager(this, fbNativeAdId, 3);
-        sharedPreferences = getSharedPreferences("mypref", 0);
+        sharedPreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         // ads() writes through this editor. It is set here in onCreate, which runs before onResume
         // calls ads().
         editor = sharedPreferences.edit();
