@@ -131,9 +131,9 @@ public class CountryItemActivity extends AppCompatActivity {
                 public void onResponse(Call<Content> call, Response<Content> response) {
                     // A non-success response changes nothing, so the shimmer stays on screen.
                     if (response.isSuccessful()) {
-                        List<Content.Datum> moviesList = response.body().data;
-                        for (int i = 0; i < moviesList.size(); i++) {
-                            tvchanneldata.add(moviesList.get(i));
+                        List<Content.Datum> channelList = response.body().data;
+                        for (int i = 0; i < channelList.size(); i++) {
+                            tvchanneldata.add(channelList.get(i));
                         }
                         settvchannelItemRecyclerView(tvchanneldata);
                     }
@@ -170,9 +170,9 @@ public class CountryItemActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Content> call, Response<Content> response) {
                 if (response.isSuccessful()) {
-                    List<Content.Datum> moviesList = response.body().data;
-                    for (int i = 0; i < moviesList.size(); i++) {
-                        tvchanneldata.add(moviesList.get(i));
+                    List<Content.Datum> channelList = response.body().data;
+                    for (int i = 0; i < channelList.size(); i++) {
+                        tvchanneldata.add(channelList.get(i));
                     }
                     settvchannelItemRecyclerView(tvchanneldata);
                 }
