@@ -114,7 +114,7 @@ public class RecentActivity extends AppCompatActivity {
         mainContan = findViewById(R.id.main_contan);
         shimmerViewContainer = findViewById(R.id.shimmer_view_container);
         backArrow = findViewById(R.id.backArrow);
-        swiperefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
+        swiperefresh = findViewById(R.id.swiperefresh);
         brokenHartLayout = findViewById(R.id.broken_hart_layout);
         toolbar = findViewById(R.id.toolbar);
         // The key is read under the name "spanCout"; another spelling would silently fall back to
@@ -200,7 +200,7 @@ public class RecentActivity extends AppCompatActivity {
 
         // Must be assigned before the first response arrives, because setCategoryRecyclerView uses
         // it.
-        myListRv = (RecyclerView) findViewById(R.id.allRecent);
+        myListRv = findViewById(R.id.allRecent);
         // Native ads may load before the list; insertAdsInMenuItems notifies this placeholder.
         adapterStramItAds = new CommonAdapterList(this, modelBase);
         ApiInter apiInter = RetrofitClient.getRetrofit().create(ApiInter.class);
@@ -283,7 +283,7 @@ public class RecentActivity extends AppCompatActivity {
                 gBanar = sharedPreferences.getString("gbanner_id","");
                 admobloadNativeAds();
                 Log.d("sdljhfsd", "onCreate: "+gBanar);
-                FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+                FrameLayout adContainer = findViewById(R.id.adView);
                 // Old banners are removed first so repeated resumes do not stack several of them.
                 adContainer.removeAllViews();
                 com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
@@ -296,7 +296,7 @@ public class RecentActivity extends AppCompatActivity {
 
             } else if (sharedPreferences.getString(both,"fb").equals("fb")) {
                 fbBanar = sharedPreferences.getString("fbbanner_id","");
-                FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+                FrameLayout adContainer = findViewById(R.id.adView);
                 initNativeAds();
                 adContainer.removeAllViews();
                 fadView = new AdView(RecentActivity.this, fbBanar, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -311,7 +311,7 @@ public class RecentActivity extends AppCompatActivity {
             gBanar = sharedPreferences.getString("gbanner_id","");
             admobloadNativeAds();
             Log.d("sdljhfsd", "onCreate: "+gBanar);
-            FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+            FrameLayout adContainer = findViewById(R.id.adView);
             adContainer.removeAllViews();
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
@@ -326,7 +326,7 @@ public class RecentActivity extends AppCompatActivity {
             initNativeAds();
 
             fbBanar = sharedPreferences.getString("fbbanner_id","");
-            FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+            FrameLayout adContainer = findViewById(R.id.adView);
             adContainer.removeAllViews();
             fadView = new AdView(RecentActivity.this, fbBanar, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adContainer.addView(fadView);

@@ -256,7 +256,7 @@ public class SearchActivity extends AppCompatActivity {
             // RecentActivity also flips, so the two screens take turns on one sequence.
             if (sharedPreferences.getString(both,"gb").equals("gb")) {
                 gBanar = sharedPreferences.getString("gbanner_id","");
-                FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+                FrameLayout adContainer = findViewById(R.id.adView);
                 // Old banners are removed first so repeated resumes do not stack several of them.
                 adContainer.removeAllViews();
                 com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(SearchActivity.this);
@@ -269,7 +269,7 @@ public class SearchActivity extends AppCompatActivity {
 
             } else if (sharedPreferences.getString(both,"fb").equals("fb")) {
                 fbBanar = sharedPreferences.getString("fbbanner_id","");
-                FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+                FrameLayout adContainer = findViewById(R.id.adView);
                 adContainer.removeAllViews();
                 fadView = new AdView(SearchActivity.this, fbBanar, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 adContainer.addView(fadView);
@@ -283,7 +283,7 @@ public class SearchActivity extends AppCompatActivity {
 
         } else if (sharedPreferences.getString("adsKey","0").equals("0")) {
             gBanar = sharedPreferences.getString("gbanner_id","");
-            FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+            FrameLayout adContainer = findViewById(R.id.adView);
             adContainer.removeAllViews();
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
@@ -296,7 +296,7 @@ public class SearchActivity extends AppCompatActivity {
         } else if (sharedPreferences.getString("adsKey","1").equals("1")) {
 
             fbBanar = sharedPreferences.getString("fbbanner_id","");
-            FrameLayout adContainer = (FrameLayout) findViewById(R.id.adView);
+            FrameLayout adContainer = findViewById(R.id.adView);
             adContainer.removeAllViews();
             fadView = new AdView(SearchActivity.this, fbBanar, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adContainer.addView(fadView);

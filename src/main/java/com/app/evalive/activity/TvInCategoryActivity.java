@@ -368,7 +368,7 @@ public class TvInCategoryActivity extends AppCompatActivity {
                 editor.putString(both,"fb").apply();
             } else  if (sharedPreferences.getString(both,"fb").equals("fb")) {
                 fbBanar = sharedPreferences.getString("fbbanner_id","");
-                FrameLayout adContainer = (FrameLayout) TvInCategoryActivity.this.findViewById(R.id.adView);
+                FrameLayout adContainer = TvInCategoryActivity.this.findViewById(R.id.adView);
                 adContainer.removeAllViews();
                 fadView = new com.facebook.ads.AdView(TvInCategoryActivity.this, fbBanar, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 adContainer.addView(fadView);
@@ -391,7 +391,7 @@ public class TvInCategoryActivity extends AppCompatActivity {
         } else if (sharedPreferences.getString("adsKey","1").equals("1")) {
             initNativeAds();
             fbBanar = sharedPreferences.getString("fbbanner_id","");
-            FrameLayout adContainer = (FrameLayout) TvInCategoryActivity.this.findViewById(R.id.adView);
+            FrameLayout adContainer = TvInCategoryActivity.this.findViewById(R.id.adView);
             adContainer.removeAllViews();
             fadView = new com.facebook.ads.AdView(TvInCategoryActivity.this, fbBanar, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adContainer.addView(fadView);
