@@ -73,7 +73,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         // With no saved "dark" value, the dark theme is used.
         isDark = sharedPreferences.getBoolean("dark", true);
         //draw into the display cutout area on short edges
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         //applying theme

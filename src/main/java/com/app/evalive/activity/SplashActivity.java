@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
         RtlUtils.setScreenDirection(SplashActivity.this);
         setContentView(R.layout.activity_splash);
         FullSrceen.hideSystemUI(getWindow());
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 

@@ -61,7 +61,7 @@ public class TvMainActivity extends AppCompatActivity  {
         FullSrceen.hideSystemUI(getWindow());
         // On API 28 and up, the window may draw into the display cutout, which fits the
         // full-screen mode set by hideSystemUI.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         super.onCreate(savedInstanceState);
