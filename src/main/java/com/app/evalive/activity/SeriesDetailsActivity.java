@@ -152,20 +152,20 @@ public class SeriesDetailsActivity extends AppCompatActivity {
 
         tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab tabPosition) {
+            public void onTabSelected(TabLayout.Tab selectedTab) {
                 // Tab taps drive the pager; the page listener added after the adapter handles the
                 // other direction.
-                tabPosition.view.setBackground(getResources().getDrawable(R.drawable.tab_color_selector));
-                viewPager.setCurrentItem(tabPosition.getPosition());
+                selectedTab.view.setBackground(getResources().getDrawable(R.drawable.tab_color_selector));
+                viewPager.setCurrentItem(selectedTab.getPosition());
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab tabPosition) {
-                tabPosition.view.setBackground(getResources().getDrawable(R.drawable.tab_color_unselector));
+            public void onTabUnselected(TabLayout.Tab unselectedTab) {
+                unselectedTab.view.setBackground(getResources().getDrawable(R.drawable.tab_color_unselector));
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab tabPosition) {
+            public void onTabReselected(TabLayout.Tab reselectedTab) {
 
             }
         });
@@ -231,10 +231,10 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                         // The tab views sit in the TabLayout's first child in tab order, so index
                         // i is tab i. Each gets a 10 px margin on the left and right (pixels, not
                         // dp).
-                        View settingsTab = ((ViewGroup) tab.getChildAt(0)).getChildAt(i);
-                        ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) settingsTab.getLayoutParams();
-                        p.setMargins(10, 0, 10, 0);
-                        settingsTab.requestLayout();
+                        View tabView = ((ViewGroup) tab.getChildAt(0)).getChildAt(i);
+                        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tabView.getLayoutParams();
+                        layoutParams.setMargins(10, 0, 10, 0);
+                        tabView.requestLayout();
                     }
                 }
             }
