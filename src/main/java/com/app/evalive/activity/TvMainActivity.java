@@ -71,25 +71,25 @@ public class TvMainActivity extends AppCompatActivity  {
 
         bubbleNavigationLinearView = findViewById(R.id.top_navigation_constraint);
         pagerAdapter = new HomeScreenSlidePagerAdapter(getSupportFragmentManager(), getApplicationContext());
-        ViewPager vp = findViewById(R.id.view_pager);
-        vp.setAdapter(pagerAdapter);
+        ViewPager viewPager = findViewById(R.id.view_pager);
+        viewPager.setAdapter(pagerAdapter);
         // Keeps up to 4 pages on each side of the current one alive, so switching tabs does not
         // recreate them.
-        vp.setOffscreenPageLimit(4);
+        viewPager.setOffscreenPageLimit(4);
 
-        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                bubbleNavigationLinearView.setCurrentActiveItem(i);
+            public void onPageSelected(int position) {
+                bubbleNavigationLinearView.setCurrentActiveItem(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -99,11 +99,11 @@ public class TvMainActivity extends AppCompatActivity  {
         if (buyPro != null) {
             doubleBackToExitPressedOnce = true;
             bubbleNavigationLinearView.setVisibility(View.GONE);
-            vp.setCurrentItem(4,true);
+            viewPager.setCurrentItem(4,true);
         }
 
         bubbleNavigationLinearView.setNavigationChangeListener((view, position) -> {
-            vp.setCurrentItem(position, true);
+            viewPager.setCurrentItem(position, true);
         });
     }
     @Override
