@@ -258,7 +258,7 @@ public class TvInCategoryActivity extends AppCompatActivity {
     private void insertAdsInMenuItems() {
         int offset = adStartPos;
         if (!modelAds.isEmpty()) {
-            int index = modelBase.size() / modelAds.size() + 1;
+            int step = modelBase.size() / modelAds.size() + 1;
 
             for (NativeAd ad : modelAds) {
                 if (!modelBase.isEmpty()) {
@@ -266,13 +266,13 @@ public class TvInCategoryActivity extends AppCompatActivity {
                         Log.d("TAG", "insertAdsInMenuItems: ");
                     } else {
                         modelBase.add(offset, ad);
-                        offset = offset + index;
+                        offset = offset + step;
                     }
                 }
             }
             adapterStreamItAds.notifyDataSetChanged();
         } else if (!nativeAd.isEmpty()) {
-            int index = modelBase.size() / nativeAd.size() + 1;
+            int step = modelBase.size() / nativeAd.size() + 1;
 
             for (com.facebook.ads.NativeAd ad : nativeAd) {
                 if (!modelBase.isEmpty()) {
@@ -280,7 +280,7 @@ public class TvInCategoryActivity extends AppCompatActivity {
                         Log.d("TAG", "insertAdsInMenuItems: ");
                     } else {
                         modelBase.add(offset, ad);
-                        offset = offset + index;
+                        offset = offset + step;
                     }
                 }
             }
