@@ -346,7 +346,7 @@ public class RecentActivity extends AppCompatActivity {
             // Example: 20 items and 3 ads give len 6. Ads go in at 4, 10 and 16, and each offset
             // counts the ads already added.
             int len = modelBase.size() / modelAds.size();
-            for (NativeAd ads : modelAds) {
+            for (NativeAd ad : modelAds) {
                 if (modelBase.isEmpty()) break;
                 // index may equal size, which appends the ad. Once an ad is skipped, index stops
                 // growing, so every later ad is skipped too.
@@ -354,19 +354,19 @@ public class RecentActivity extends AppCompatActivity {
                     Log.d("TAG", "insertAdsInMenuItems: ");
                     continue;
                 }
-                modelBase.add(index, ads);
+                modelBase.add(index, ad);
                 index = index + len;
             }
             adapterStramItAds.notifyDataSetChanged();
         }else if (!nativeAd.isEmpty()){
             int len = modelBase.size() / nativeAd.size();
-            for (com.facebook.ads.NativeAd ads : nativeAd) {
+            for (com.facebook.ads.NativeAd ad : nativeAd) {
                 if (modelBase.isEmpty()) break;
                 if (modelBase.size() < index) {
                     Log.d("TAG", "insertAdsInMenuItems: ");
                     continue;
                 }
-                modelBase.add(index, ads);
+                modelBase.add(index, ad);
                 index = index + len;
             }
             adapterStramItAds.notifyDataSetChanged();
@@ -378,15 +378,15 @@ public class RecentActivity extends AppCompatActivity {
     private void admobloadNativeAds() {
         AdLoader.Builder builder = new AdLoader.Builder(this, sharedPreferences.getString("gnative_id",""));
         adLoader = builder.forNativeAd(
-                ads -> {
-                    modelAds.add(ads);
+                ad -> {
+                    modelAds.add(ad);
                     // The callback runs once per ad. Inserting only after loading ends puts the
                     // whole batch in with a single pass.
                     if (!adLoader.isLoading()) {
                         insertAdsInMenuItems();
                         editor.putString("currentNativeAds","1");
                         editor.apply();
-                        Log.d("fldsjsh", "onNativeAdLoaded: "+ads);
+                        Log.d("fldsjsh", "onNativeAdLoaded: "+ad);
                     }
                 }).withAdListener(new AdListener() {
             @Override
