@@ -117,7 +117,7 @@ public interface ApiInter {
      * ".../api/v1/item/search=news".
      */
     @GET(Constant.SEARCH_ITEM + "/search={searchkey}")
-    Call<Content> getChannalSearch(@Path("searchkey") String id);
+    Call<Content> getChannalSearch(@Path("searchkey") String searchKey);
 
     /**
      * COUNTRY_ITEM_ITEM has the same value as TV_CHANNEL_URL, so this resolves to the same path as
