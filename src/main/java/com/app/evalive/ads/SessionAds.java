@@ -89,7 +89,7 @@ public class SessionAds {
                     sharedpreferences.getString("fbinters_id", ""));
             interstitialAdFB.loadAd();
         } else if (sharedpreferences.getString("adsKey", "ironSource").equals("ironSource")) {
-            com.ironsource.mediationsdk.IronSource.setInterstitialListener(new InterstitialListener() {
+            IronSource.setInterstitialListener(new InterstitialListener() {
                 @Override
                 public void onInterstitialAdReady() {
                     Log.d("dfsdfs", "onInterstitialAdReady: ");
@@ -128,7 +128,7 @@ public class SessionAds {
             IronSource.loadInterstitial();
 
         } else if (sharedpreferences.getString("adsKey", "appNext").equals("appNext")) {
-            com.appnext.base.Appnext.init(context);
+            Appnext.init(context);
             interstitialAppNext = new Interstitial(context, sharedpreferences.getString("appnext_placementId", ""));
             interstitialAppNext.loadAd();
 
@@ -170,7 +170,7 @@ public class SessionAds {
                     sharedpreferences.getString("fbinters_id", ""));
             interstitialAdFB.loadAd();
         } else if (sharedpreferences.getString("multipleAdsI", "ironSource").equals("ironSource")) {
-            com.ironsource.mediationsdk.IronSource.setInterstitialListener(new InterstitialListener() {
+            IronSource.setInterstitialListener(new InterstitialListener() {
                 @Override
                 public void onInterstitialAdReady() {
                     Log.d("dfsdfs", "onInterstitialAdReady: ");
@@ -209,7 +209,7 @@ public class SessionAds {
             IronSource.loadInterstitial();
 
         } else if (sharedpreferences.getString("multipleAdsI", "appNext").equals("appNext")) {
-            com.appnext.base.Appnext.init(context);
+            Appnext.init(context);
             interstitialAppNext = new Interstitial(context, sharedpreferences.getString("appnext_placementId", ""));
             interstitialAppNext.loadAd();
 
@@ -411,19 +411,19 @@ public class SessionAds {
     private class UnityAdsListener implements IUnityAdsListener {
 
         @Override
-        public void onUnityAdsReady(java.lang.String placementId) {
+        public void onUnityAdsReady(String placementId) {
         }
 
         @Override
-        public void onUnityAdsStart(java.lang.String placementId) {
+        public void onUnityAdsStart(String placementId) {
         }
 
         @Override
-        public void onUnityAdsFinish(java.lang.String placementId, com.unity3d.ads.UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
         }
 
         @Override
-        public void onUnityAdsError(com.unity3d.ads.UnityAds.UnityAdsError unityAdsError, java.lang.String placementId) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String placementId) {
             Log.d("sdkfjs", "onUnityAdsError: " + placementId);
         }
     }
