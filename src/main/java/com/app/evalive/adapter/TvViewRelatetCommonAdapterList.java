@@ -45,8 +45,7 @@ public class TvViewRelatetCommonAdapterList extends RecyclerView.Adapter<Recycle
         this.modelBase = models;
         this.context = context;
         sessionAds = new SessionAds(context);
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences("mypref",0);
+        sharedPreferences = context.getSharedPreferences("mypref",Context.MODE_PRIVATE);
         notifyDataSetChanged();
     }
 

@@ -38,8 +38,8 @@ public class HomeAdapterCountryList extends RecyclerView.Adapter<HomeAdapterCoun
     public HomeAdapterCountryList(Context context, List<HomeDataModel.Country> itemModelsList) {
         this.itemModelsList = itemModelsList;
         this.context = context;
-       // Mode 0 is Context.MODE_PRIVATE. This handle is replaced on every bind anyway.
-       sharedPreferences = context.getSharedPreferences("mypref", 0);
+       // This handle is replaced on every bind anyway.
+       sharedPreferences = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         this.sessionAds = new SessionAds(context);
         notifyDataSetChanged();
     }
@@ -53,7 +53,7 @@ public class HomeAdapterCountryList extends RecyclerView.Adapter<HomeAdapterCoun
 
     @Override
     public void onBindViewHolder(StreamItView holder, int position) {
-        sharedPreferences = context.getSharedPreferences("mypref", 0);
+        sharedPreferences = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         // Re-read on every bind, so a theme change applies to cards bound after it. If the key is
         // missing, the theme counts as dark.
         isDark=sharedPreferences.getBoolean("dark", true);

@@ -38,7 +38,7 @@ public class HomeAdapterSeriesList extends RecyclerView.Adapter<HomeAdapterSerie
     public HomeAdapterSeriesList(Context context, List<HomeDataModel.Series> itemModelsList) {
         this.itemModelsList = itemModelsList;
         this.context = context;
-        sharedPreferences = context.getSharedPreferences("mypref", 0);
+        sharedPreferences = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         this.sessionAds = new SessionAds(context);
         notifyDataSetChanged();
     }
@@ -52,7 +52,7 @@ public class HomeAdapterSeriesList extends RecyclerView.Adapter<HomeAdapterSerie
 
     @Override
     public void onBindViewHolder(StreamItView holder, int position) {
-        sharedPreferences = context.getSharedPreferences("mypref", 0);
+        sharedPreferences = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         // Re-read on every bind, so a theme change applies to cards bound after it. If the key is
         // missing, the theme counts as dark.
         isDark = sharedPreferences.getBoolean("dark", true);
