@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.evalive.R;
 import com.app.evalive.activity.TvInCategoryActivity;
 import com.app.evalive.ads.SessionAds;
+import com.app.evalive.config.Constant;
 import com.app.evalive.model.HomeDataModel;
 import com.bumptech.glide.Glide;
 
@@ -78,13 +79,13 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         // even when they are null.
         if(itemList.tv_cat_name != null){
             holder.categoryViewTitle.setText(itemList.tv_cat_name);
-            imageUrl = "https://streamhost.example/stream-it/public/images/" + itemList.tv_cat_image;
+            imageUrl = Constant.ALL_IMAGE_URL + itemList.tv_cat_image;
             cType = "Channel";
             cName = itemList.tv_cat_name;
 
         }else {
             holder.categoryViewTitle.setText(itemList.video_cat_name);
-            imageUrl = "https://streamhost.example/stream-it/public/images/" + itemList.video_cat_image;
+            imageUrl = Constant.ALL_IMAGE_URL + itemList.video_cat_image;
             cType = "Video";
             cName = itemList.video_cat_name;
 

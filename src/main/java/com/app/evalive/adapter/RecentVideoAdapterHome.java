@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.evalive.R;
 import com.app.evalive.activity.TvViewActivity;
 import com.app.evalive.ads.SessionAds;
+import com.app.evalive.config.Constant;
 import com.app.evalive.model.Content;
 import com.app.evalive.model.HomeDataModel;
 import com.bumptech.glide.Glide;
@@ -94,7 +95,7 @@ public class RecentVideoAdapterHome extends RecyclerView.Adapter<RecentVideoAdap
         holder.streamItViewCategory.setText(category);
 
         Glide.with(holder.itemView)
-                .load("https://streamhost.example/stream-it/public/images/" + itemList.banner_image)
+                .load(Constant.ALL_IMAGE_URL + itemList.banner_image)
                 .placeholder(R.drawable.ic_strem_it_placemant)
                 .thumbnail(0.3f)
                 .into(holder.streamItImageView);
