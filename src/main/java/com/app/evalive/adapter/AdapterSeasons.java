@@ -53,7 +53,7 @@ public class AdapterSeasons extends RecyclerView.Adapter<AdapterSeasons.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
+            name = view.findViewById(R.id.name);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
