@@ -19,13 +19,13 @@ import java.util.List;
 public class AdapterSeasons extends RecyclerView.Adapter<AdapterSeasons.MyViewHolder> {
 
     private LayoutInflater inflater;
-    private List<Season.Datum> epesod;
+    private List<Season.Datum> seasons;
 
 
-    public AdapterSeasons(Context ctx, List<Season.Datum> epesod) {
+    public AdapterSeasons(Context ctx, List<Season.Datum> seasons) {
         // The inflater is built once from the constructor context and reused for every row.
         inflater = LayoutInflater.from(ctx);
-        this.epesod = epesod;
+        this.seasons = seasons;
     }
 
     @Override
@@ -38,13 +38,13 @@ public class AdapterSeasons extends RecyclerView.Adapter<AdapterSeasons.MyViewHo
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Binding keeps to one rule: the position must be within the list, and the row text is the
         // season's name as stored.
-        Season.Datum current = epesod.get(position);
+        Season.Datum current = seasons.get(position);
         holder.name.setText(current.name);
     }
 
     @Override
     public int getItemCount() {
-        return epesod.size();
+        return seasons.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
