@@ -194,7 +194,7 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 HomeAdapterList.HomeAllItemView view = (HomeAdapterList.HomeAllItemView) holder;
                 // A new pool is made for each inner list on every bind, so inner lists never share
                 // recycled item views with each other or with earlier binds of this row.
-                RecyclerView.RecycledViewPool viewPool1 = new RecyclerView.RecycledViewPool();
+                RecyclerView.RecycledViewPool continueWatchingPool = new RecyclerView.RecycledViewPool();
                 List<Object> newAddItem = new ArrayList<>();
                 // The items are copied into a fresh list at bind time, so later changes to
                 // conniunwatching show up in this row only when it is bound again. The trending,
@@ -213,7 +213,7 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The field holds only the adapter from the latest bind, because each bind
                 // replaces it. The same holds for every adapter field set in this method.
                 countiuneAdapter = new HomeCommonAdapterList(context, newAddItem);
-                view.continueWatchingRecyclerview.setRecycledViewPool(viewPool1);
+                view.continueWatchingRecyclerview.setRecycledViewPool(continueWatchingPool);
                 // Nested scrolling is turned off so this horizontal list takes no part in nested
                 // scrolling with its parent.
                 view.continueWatchingRecyclerview.setNestedScrollingEnabled(false);
@@ -239,11 +239,11 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 // TrandingItemView
-                RecyclerView.RecycledViewPool viewPool2 = new RecyclerView.RecycledViewPool();
+                RecyclerView.RecycledViewPool trendingPool = new RecyclerView.RecycledViewPool();
                 List<Object> tranding = new ArrayList<>();
                 tranding.addAll(trardingData);
                 LinearLayoutManager trandingLayoutNew = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-                view.tranding.setRecycledViewPool(viewPool2);
+                view.tranding.setRecycledViewPool(trendingPool);
                 view.tranding.setNestedScrollingEnabled(false);
                 trendingCommonAdapterList = new HomeTrendingCommonAdapterList(context, tranding);
                 view.tranding.setLayoutManager(trandingLayoutNew);
@@ -260,11 +260,11 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
 
                 // mostPopular View
-                RecyclerView.RecycledViewPool viewPool3 = new RecyclerView.RecycledViewPool();
+                RecyclerView.RecycledViewPool mostPopularPool = new RecyclerView.RecycledViewPool();
                 List<Object> mostViewItem = new ArrayList<>();
                 mostViewItem.addAll(mostView);
                 LinearLayoutManager mostViewLayoutNew = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-                view.mostPopularVideoRecyclerview.setRecycledViewPool(viewPool3);
+                view.mostPopularVideoRecyclerview.setRecycledViewPool(mostPopularPool);
                 view.mostPopularVideoRecyclerview.setNestedScrollingEnabled(false);
                 mostPopular = new HomeCommonAdapterList(context, mostViewItem);
                 view.mostPopularVideoRecyclerview.setLayoutManager(mostViewLayoutNew);
@@ -289,13 +289,13 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 HomeAdapterList.HomeAllItemViewOne viewOne = (HomeAdapterList.HomeAllItemViewOne) holder;
 
                 // Premium Item View
-                RecyclerView.RecycledViewPool viewPoolP = new RecyclerView.RecycledViewPool();
+                RecyclerView.RecycledViewPool premiumPool = new RecyclerView.RecycledViewPool();
                 List<Object> premiumList = new ArrayList<>();
                 premiumList.addAll(premiumData);
                 LinearLayoutManager premiumLayoutNew = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 premiumAdapter = new HomeCommonAdapterList(context, premiumList);
                 viewOne.premiumRecyclerview.setLayoutManager(premiumLayoutNew);
-                viewOne.premiumRecyclerview.setRecycledViewPool(viewPoolP);
+                viewOne.premiumRecyclerview.setRecycledViewPool(premiumPool);
                 viewOne.premiumRecyclerview.setNestedScrollingEnabled(false);
                 viewOne.premiumRecyclerview.setAdapter(premiumAdapter);
                 viewOne.seePremium.setOnClickListener(v -> {
@@ -312,13 +312,13 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Recommended videos For you
 
-                RecyclerView.RecycledViewPool viewPoolR = new RecyclerView.RecycledViewPool();
+                RecyclerView.RecycledViewPool recommendPool = new RecyclerView.RecycledViewPool();
                 List<Object> recommendItem = new ArrayList<>();
                 recommendItem.addAll(recommend);
                 LinearLayoutManager recommendLayoutNew = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 recommendVideo = new HomeCommonAdapterList(context, recommendItem);
                 viewOne.recommendForYouRecyclerview.setLayoutManager(recommendLayoutNew);
-                viewOne.recommendForYouRecyclerview.setRecycledViewPool(viewPoolR);
+                viewOne.recommendForYouRecyclerview.setRecycledViewPool(recommendPool);
                 viewOne.recommendForYouRecyclerview.setNestedScrollingEnabled(false);
                 viewOne.recommendForYouRecyclerview.setAdapter(recommendVideo);
                 viewOne.seeRecommendedForyou.setOnClickListener(v -> {
@@ -331,11 +331,11 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
 
                 // Recently Videos Added
-                RecyclerView.RecycledViewPool viewPool5 = new RecyclerView.RecycledViewPool();
+                RecyclerView.RecycledViewPool recentPool = new RecyclerView.RecycledViewPool();
                 LinearLayoutManager recentLayout = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 recentVideoAdapterHome = new RecentVideoAdapterHome(context, recentvideosList);
                 viewOne.recentlyAddVideoRecyclerview.setLayoutManager(recentLayout);
-                viewOne.recentlyAddVideoRecyclerview.setRecycledViewPool(viewPool5);
+                viewOne.recentlyAddVideoRecyclerview.setRecycledViewPool(recentPool);
                 viewOne.recentlyAddVideoRecyclerview.setNestedScrollingEnabled(false);
                 viewOne.recentlyAddVideoRecyclerview.setAdapter(recentVideoAdapterHome);
                 viewOne.seerecentAdd.setOnClickListener(v -> {
@@ -358,13 +358,13 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 HomeAdapterList.HomeAllItemViewTwo viewTwo = (HomeAdapterList.HomeAllItemViewTwo) holder;
 
                 // See live tv
-                RecyclerView.RecycledViewPool viewPool4 = new RecyclerView.RecycledViewPool();
+                RecyclerView.RecycledViewPool liveTvPool = new RecyclerView.RecycledViewPool();
                 List<Object> tvChannelItem = new ArrayList<>();
                 tvChannelItem.addAll(tvChannel);
                 LinearLayoutManager tvLayoutNew = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 liveTvAdapter = new HomeCommonAdapterList(context, tvChannelItem);
                 viewTwo.seeLiveTvRecyclerview.setLayoutManager(tvLayoutNew);
-                viewTwo.seeLiveTvRecyclerview.setRecycledViewPool(viewPool4);
+                viewTwo.seeLiveTvRecyclerview.setRecycledViewPool(liveTvPool);
                 viewTwo.seeLiveTvRecyclerview.setNestedScrollingEnabled(false);
                 viewTwo.seeLiveTvRecyclerview.setAdapter(liveTvAdapter);
                 viewTwo.seeLiveTv.setOnClickListener(v -> {
@@ -379,13 +379,13 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
 
                 // Watch Video
-                RecyclerView.RecycledViewPool viewPool6 = new RecyclerView.RecycledViewPool();
+                RecyclerView.RecycledViewPool videosPool = new RecyclerView.RecycledViewPool();
                 List<Object> videosItem = new ArrayList<>();
                 videosItem.addAll(videosList);
                 LinearLayoutManager videosListLayoutNew = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 videos = new HomeCommonAdapterList(context, videosItem);
                 viewTwo.seeVideosRecyclerview.setLayoutManager(videosListLayoutNew);
-                viewTwo.seeVideosRecyclerview.setRecycledViewPool(viewPool6);
+                viewTwo.seeVideosRecyclerview.setRecycledViewPool(videosPool);
                 viewTwo.seeVideosRecyclerview.setNestedScrollingEnabled(false);
                 viewTwo.seeVideosRecyclerview.setAdapter(videos);
                 viewTwo.seeVideos.setOnClickListener(v -> {
@@ -398,11 +398,11 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
 
                 // Tv Category
-                RecyclerView.RecycledViewPool viewPool7 = new RecyclerView.RecycledViewPool();
+                RecyclerView.RecycledViewPool tvCategoryPool = new RecyclerView.RecycledViewPool();
                 LinearLayoutManager categoryLayout = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 tvCategory = new HomeCategoryAdapter(context, ccat);
                 viewTwo.liveTvCategoryRecyclerview.setLayoutManager(categoryLayout);
-                viewTwo.liveTvCategoryRecyclerview.setRecycledViewPool(viewPool7);
+                viewTwo.liveTvCategoryRecyclerview.setRecycledViewPool(tvCategoryPool);
                 viewTwo.liveTvCategoryRecyclerview.setNestedScrollingEnabled(false);
                 viewTwo.liveTvCategoryRecyclerview.setAdapter(tvCategory);
                 viewTwo.seeAllCategory.setOnClickListener(v -> {
@@ -426,11 +426,11 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 HomeAdapterList.HomeAllItemViewTree viewTree = (HomeAdapterList.HomeAllItemViewTree) holder;
 
                 // Video Category
-                RecyclerView.RecycledViewPool viewPool8 = new RecyclerView.RecycledViewPool();
+                RecyclerView.RecycledViewPool videoCategoryPool = new RecyclerView.RecycledViewPool();
                 LinearLayoutManager categoryvdLayout = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 videoCategory = new HomeCategoryAdapter(context, vcat);
                 viewTree.videoCategoryRecyclerview.setLayoutManager(categoryvdLayout);
-                viewTree.videoCategoryRecyclerview.setRecycledViewPool(viewPool8);
+                viewTree.videoCategoryRecyclerview.setRecycledViewPool(videoCategoryPool);
                 viewTree.videoCategoryRecyclerview.setNestedScrollingEnabled(false);
                 viewTree.videoCategoryRecyclerview.setAdapter(videoCategory);
                 viewTree.seeVideosCategory.setOnClickListener(v -> {
@@ -463,11 +463,11 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
 
                 // Country By Contain
-                RecyclerView.RecycledViewPool viewPool9 = new RecyclerView.RecycledViewPool();
+                RecyclerView.RecycledViewPool countryPool = new RecyclerView.RecycledViewPool();
                 LinearLayoutManager countryVideoLayout = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 adapterCountryList = new HomeAdapterCountryList(context, counrtlist);
                 viewTree.countryBycontainRecyclerview.setLayoutManager(countryVideoLayout);
-                viewTree.countryBycontainRecyclerview.setRecycledViewPool(viewPool9);
+                viewTree.countryBycontainRecyclerview.setRecycledViewPool(countryPool);
                 viewTree.countryBycontainRecyclerview.setNestedScrollingEnabled(false);
                 viewTree.countryBycontainRecyclerview.setAdapter(adapterCountryList);
                 viewTree.seeAllcountry.setOnClickListener(v -> {
