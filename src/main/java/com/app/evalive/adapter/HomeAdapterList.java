@@ -173,18 +173,18 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 sliderAdapter = new SliderAdapter(sliderItemList);
                 // The cast holds because this branch only runs for type 0, which
                 // onCreateViewHolder always pairs with SliderViewHome.
-                SliderViewHome imageview = (SliderViewHome) holder;
-                imageview.imageSlider.setSliderAdapter(sliderAdapter);
-                imageview.imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-                imageview.imageSlider.setAutoCycleDirection(2);
+                SliderViewHome sliderView = (SliderViewHome) holder;
+                sliderView.imageSlider.setSliderAdapter(sliderAdapter);
+                sliderView.imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
+                sliderView.imageSlider.setAutoCycleDirection(2);
                 // There are four seconds between automatic slides.
-                imageview.imageSlider.setScrollTimeInSec(4);
-                imageview.imageSlider.setAutoCycle(true);
+                sliderView.imageSlider.setScrollTimeInSec(4);
+                sliderView.imageSlider.setAutoCycle(true);
                 // Auto-cycling is enabled first and then started.
-                imageview.imageSlider.startAutoCycle();
+                sliderView.imageSlider.startAutoCycle();
                 // The search icon sits in the slider row's layout, so it scrolls with that row.
                 // The launch uses the clicked view's context and adds no task flag.
-                imageview.searchIconHomeFragment.setOnClickListener(v -> {
+                sliderView.searchIconHomeFragment.setOnClickListener(v -> {
                     Intent intent = new Intent(v.getContext(), SearchActivity.class);
                     v.getContext().startActivity(intent);
                 });
@@ -195,13 +195,13 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A new pool is made for each inner list on every bind, so inner lists never share
                 // recycled item views with each other or with earlier binds of this row.
                 RecyclerView.RecycledViewPool continueWatchingPool = new RecyclerView.RecycledViewPool();
-                List<Object> newAddItem = new ArrayList<>();
+                List<Object> continueWatchingItem = new ArrayList<>();
                 // The items are copied into a fresh list at bind time, so later changes to
                 // conniunwatching show up in this row only when it is bound again. The trending,
                 // most popular, premium, recommended, live TV and videos lists are copied the same
                 // way. recentvideosList, ccat, vcat, counrtlist and seriesList are passed to their
                 // adapters as they are.
-                newAddItem.addAll(conniunwatching);
+                continueWatchingItem.addAll(conniunwatching);
                 // Both branches are needed because a reused holder keeps whatever visibility it
                 // was last given. An empty list hides the whole continuousWathLayout block.
                 if (conniunwatching.isEmpty()) {
@@ -209,15 +209,15 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     view.continuousWathLayout.setVisibility(View.VISIBLE);
                 }
-                LinearLayoutManager recentLayoutNew = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+                LinearLayoutManager continueWatchingLayoutNew = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 // The field holds only the adapter from the latest bind, because each bind
                 // replaces it. The same holds for every adapter field set in this method.
-                countiuneAdapter = new HomeCommonAdapterList(context, newAddItem);
+                countiuneAdapter = new HomeCommonAdapterList(context, continueWatchingItem);
                 view.continueWatchingRecyclerview.setRecycledViewPool(continueWatchingPool);
                 // Nested scrolling is turned off so this horizontal list takes no part in nested
                 // scrolling with its parent.
                 view.continueWatchingRecyclerview.setNestedScrollingEnabled(false);
-                view.continueWatchingRecyclerview.setLayoutManager(recentLayoutNew);
+                view.continueWatchingRecyclerview.setLayoutManager(continueWatchingLayoutNew);
                 view.continueWatchingRecyclerview.setAdapter(countiuneAdapter);
                 view.seeCountiunWatching.setOnClickListener(v -> {
 
@@ -445,9 +445,9 @@ public class HomeAdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 // series
-                LinearLayoutManager seriesHome = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+                LinearLayoutManager seriesLayout = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 seriesListAdapter = new HomeAdapterSeriesList(context, seriesList);
-                viewTree.seriesRecyclerview.setLayoutManager(seriesHome);
+                viewTree.seriesRecyclerview.setLayoutManager(seriesLayout);
                 viewTree.seriesRecyclerview.setNestedScrollingEnabled(false);
                 viewTree.seriesRecyclerview.setAdapter(seriesListAdapter);
                 viewTree.seeSeriesCategory.setOnClickListener(v -> {
