@@ -61,7 +61,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
     @Override
     public void onBindViewHolder(@NonNull final StreamItView holder, int position) {
 
-        HomeDataModel.ChannelCategory itemList = itemModelsList.get(position);
+        HomeDataModel.ChannelCategory category = itemModelsList.get(position);
         // The theme flag is read again on every bind, so a changed "dark" preference shows up on
         // rows bound afterwards. A missing key counts as dark.
         sharedPreferences = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
@@ -77,26 +77,26 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
 
         // A non-null tv_cat_name marks a channel category. Otherwise the video_* fields are used,
         // even when they are null.
-        if(itemList.tv_cat_name != null){
-            holder.categoryViewTitle.setText(itemList.tv_cat_name);
-            imageUrl = Constant.ALL_IMAGE_URL + itemList.tv_cat_image;
+        if(category.tv_cat_name != null){
+            holder.categoryViewTitle.setText(category.tv_cat_name);
+            imageUrl = Constant.ALL_IMAGE_URL + category.tv_cat_image;
             cType = "Channel";
-            cName = itemList.tv_cat_name;
+            cName = category.tv_cat_name;
 
         }else {
-            holder.categoryViewTitle.setText(itemList.video_cat_name);
-            imageUrl = Constant.ALL_IMAGE_URL + itemList.video_cat_image;
+            holder.categoryViewTitle.setText(category.video_cat_name);
+            imageUrl = Constant.ALL_IMAGE_URL + category.video_cat_image;
             cType = "Video";
-            cName = itemList.video_cat_name;
+            cName = category.video_cat_name;
 
 
         }
 
         // Show the date text up to the time zone part
-        String dateTime = itemList.updated_at.toString();
+        String dateTime = category.updated_at.toString();
         // When updated_at's text has no 'G', the whole text is shown.
-        int tIndex = dateTime.indexOf('G');
-        String date = tIndex >= 0 ? dateTime.substring(0, tIndex) : dateTime;
+        int endIndex = dateTime.indexOf('G');
+        String date = endIndex >= 0 ? dateTime.substring(0, endIndex) : dateTime;
         holder.categoryViewCategory.setText(date);
 
         Glide.with(holder.itemView)
@@ -112,7 +112,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(v.getContext(), TvInCategoryActivity.class);
             // The id is sent as a string, e.g. 12 becomes "12".
-            intent.putExtra("cid", ""+itemList.id);
+            intent.putExtra("cid", ""+category.id);
             // The name is taken from the title view, so it matches whichever name branch above was
             // shown.
             intent.putExtra("cName", holder.categoryViewTitle.getText().toString());
