@@ -81,21 +81,21 @@ public class RecentVideoAdapterHome extends RecyclerView.Adapter<RecentVideoAdap
         }
 
 
-        HomeDataModel.Datum itemList = itemModelsList.get(position);
-        holder.streamItViewTitle.setText(itemList.name);
+        HomeDataModel.Datum item = itemModelsList.get(position);
+        holder.streamItViewTitle.setText(item.name);
 
         String category;
         // The label prefers the video category and falls back to tv_cat_name when it is null.
-        if (itemList.video_cat_name == null) {
-            category = itemList.tv_cat_name;
+        if (item.video_cat_name == null) {
+            category = item.tv_cat_name;
         } else {
-            category = itemList.video_cat_name;
+            category = item.video_cat_name;
         }
 
         holder.streamItViewCategory.setText(category);
 
         Glide.with(holder.itemView)
-                .load(Constant.ALL_IMAGE_URL + itemList.banner_image)
+                .load(Constant.ALL_IMAGE_URL + item.banner_image)
                 .placeholder(R.drawable.ic_strem_it_placemant)
                 .thumbnail(0.3f)
                 .into(holder.streamItImageView);
@@ -106,51 +106,51 @@ public class RecentVideoAdapterHome extends RecyclerView.Adapter<RecentVideoAdap
             Intent intent = new Intent(v.getContext(), TvViewActivity.class);
             // Every value is prefixed with "" so each extra is a String. A null field arrives as
             // the text "null", and a numeric id of 7 arrives as "7".
-            intent.putExtra("id", "" + itemList.id);
-            intent.putExtra("name", "" + itemList.name);
-            intent.putExtra("image", "" + itemList.image);
-            intent.putExtra("cat_id", "" + itemList.cat_id);
-            intent.putExtra("url", "" + itemList.url);
-            intent.putExtra("url_type", "" + itemList.url_type);
-            intent.putExtra("cntry_id", "" + itemList.cntry_id);
-            intent.putExtra("token", "" + itemList.token);
-            intent.putExtra("token_type", "" + itemList.token_type);
-            intent.putExtra("user_agent", "" + itemList.user_agent);
-            intent.putExtra("agent_type", "" + itemList.agent_type);
-            intent.putExtra("watch_ads", "" + itemList.watch_ads);
-            intent.putExtra("description", "" + itemList.description);
-            intent.putExtra("created_at", "" + itemList.created_at);
-            intent.putExtra("updated_at", "" + itemList.updated_at);
+            intent.putExtra("id", "" + item.id);
+            intent.putExtra("name", "" + item.name);
+            intent.putExtra("image", "" + item.image);
+            intent.putExtra("cat_id", "" + item.cat_id);
+            intent.putExtra("url", "" + item.url);
+            intent.putExtra("url_type", "" + item.url_type);
+            intent.putExtra("cntry_id", "" + item.cntry_id);
+            intent.putExtra("token", "" + item.token);
+            intent.putExtra("token_type", "" + item.token_type);
+            intent.putExtra("user_agent", "" + item.user_agent);
+            intent.putExtra("agent_type", "" + item.agent_type);
+            intent.putExtra("watch_ads", "" + item.watch_ads);
+            intent.putExtra("description", "" + item.description);
+            intent.putExtra("created_at", "" + item.created_at);
+            intent.putExtra("updated_at", "" + item.updated_at);
 
 
             // This category is chosen by content_type, not by which name is null as in the label
             // above. content_type must be non-null here, because equals is called on it.
             String cat_id = null;
-            if (itemList.content_type.equals("channel")) {
-                cat_id = itemList.tv_cat_name;
+            if (item.content_type.equals("channel")) {
+                cat_id = item.tv_cat_name;
             } else {
-                cat_id = itemList.video_cat_name;
+                cat_id = item.video_cat_name;
             }
 
             intent.putExtra("tv_cat_name", "" + cat_id);
 
 
-            intent.putExtra("type_name", "" + itemList.type_name);
-            intent.putExtra("country_name", "" + itemList.country_name);
-            intent.putExtra("token_name", "" + itemList.token_name);
+            intent.putExtra("type_name", "" + item.type_name);
+            intent.putExtra("country_name", "" + item.country_name);
+            intent.putExtra("token_name", "" + item.token_name);
 
-            intent.putExtra("agent_name", "" + itemList.agent_name);
-            intent.putExtra("view_count", "" + itemList.view_count);
-            intent.putExtra("content_type", "" + itemList.content_type);
-            intent.putExtra("subscription", "" + itemList.subscription);
-            intent.putExtra("banner_image", "" + itemList.banner_image);
-            intent.putExtra("prdct_price", "" + itemList.prdct_price);
-            intent.putExtra("prdct_key", "" + itemList.prdct_key);
+            intent.putExtra("agent_name", "" + item.agent_name);
+            intent.putExtra("view_count", "" + item.view_count);
+            intent.putExtra("content_type", "" + item.content_type);
+            intent.putExtra("subscription", "" + item.subscription);
+            intent.putExtra("banner_image", "" + item.banner_image);
+            intent.putExtra("prdct_price", "" + item.prdct_price);
+            intent.putExtra("prdct_key", "" + item.prdct_key);
             // Every item opened from this list is flagged as "video", whatever its content_type.
             intent.putExtra("urlOrVideo", "video");
-            intent.putExtra("ratings", "" + itemList.ratings);
-            intent.putExtra("series_id", "" + itemList.series_id);
-            intent.putExtra("season_id", "" + itemList.season_id);
+            intent.putExtra("ratings", "" + item.ratings);
+            intent.putExtra("series_id", "" + item.series_id);
+            intent.putExtra("season_id", "" + item.season_id);
 
             v.getContext().startActivity(intent);
             // The interstitial is requested after the new activity is started and before the slide
