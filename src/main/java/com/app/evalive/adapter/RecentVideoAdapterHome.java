@@ -168,11 +168,11 @@ public class RecentVideoAdapterHome extends RecyclerView.Adapter<RecentVideoAdap
 
             // The saved list under "tes" is parsed again on every bind. Gson returns null when the
             // key is absent.
-            Gson gson1 = new Gson();
-            String json1 = sharedPreferences.getString("tes", null);
-            Type type1 = new TypeToken<ArrayList<Content.Datum>>() {
+            Gson gson = new Gson();
+            String json = sharedPreferences.getString("tes", null);
+            Type type = new TypeToken<ArrayList<Content.Datum>>() {
             }.getType();
-            streamItList = gson1.fromJson(json1, type1);
+            streamItList = gson.fromJson(json, type);
 
             // Only the no-saved-list case sets the icon visibility. Otherwise both icons keep
             // their current visibility.
