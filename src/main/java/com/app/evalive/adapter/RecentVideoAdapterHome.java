@@ -125,14 +125,14 @@ public class RecentVideoAdapterHome extends RecyclerView.Adapter<RecentVideoAdap
 
             // This category is chosen by content_type, not by which name is null as in the label
             // above. content_type must be non-null here, because equals is called on it.
-            String cat_id = null;
+            String catName = null;
             if (item.content_type.equals("channel")) {
-                cat_id = item.tv_cat_name;
+                catName = item.tv_cat_name;
             } else {
-                cat_id = item.video_cat_name;
+                catName = item.video_cat_name;
             }
 
-            intent.putExtra("tv_cat_name", "" + cat_id);
+            intent.putExtra("tv_cat_name", "" + catName);
 
 
             intent.putExtra("type_name", "" + item.type_name);
