@@ -86,12 +86,12 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
 
     @Override
     public SliderAdapter.SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
         // sharedPreferences and context are set only here, so onBindViewHolder and the network
         // callbacks depend on a holder having been created first.
         sharedPreferences = parent.getContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         context = parent.getContext();
-        return new SliderAdapterVH(inflate);
+        return new SliderAdapterVH(view);
 
     }
 
