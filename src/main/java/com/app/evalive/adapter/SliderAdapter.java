@@ -171,22 +171,22 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
 
         // The watch list is read back from preferences on every bind. mWatchListItems is shared by
         // all pages, so the latest bind decides which list the click handlers change.
-        ArrayList<Content.Datum> mContacts;
+        ArrayList<Content.Datum> storedWatchList;
         Gson gson = new Gson();
         String json = sharedPreferences.getString("watchlist1", null);
         Type type = new TypeToken<ArrayList<Content.Datum>>() {
         }.getType();
-        mContacts = gson.fromJson(json, type);
+        storedWatchList = gson.fromJson(json, type);
         // A reused page starts again from the add button.
         viewHolder.watchListLayout.setVisibility(View.VISIBLE);
         viewHolder.watchListLayoutRemove.setVisibility(View.GONE);
         // If nothing is stored yet, the list starts empty and only the add button is set visible.
-        if (mContacts == null) {
-            mContacts = new ArrayList<>();
-            mWatchListItems = mContacts;
+        if (storedWatchList == null) {
+            storedWatchList = new ArrayList<>();
+            mWatchListItems = storedWatchList;
             viewHolder.watchListLayout.setVisibility(View.VISIBLE);
         } else {
-            mWatchListItems = mContacts;
+            mWatchListItems = storedWatchList;
             // A stored entry matching this item switches the page to the remove button. arryIndex
             // keeps the last matching position.
             for (int i = 0; i < mWatchListItems.size(); i++) {
