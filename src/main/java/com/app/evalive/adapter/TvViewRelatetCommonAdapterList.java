@@ -62,21 +62,19 @@ public class TvViewRelatetCommonAdapterList extends RecyclerView.Adapter<Recycle
         // ClassCastException here.
         final Content.Datum tvModel = (Content.Datum) modelBase.get(position);
 
-        Content.Datum contentData = (Content.Datum) modelBase.get(position);
-
-        myholder.contentViewTitle.setText(contentData.name);
+        myholder.contentViewTitle.setText(tvModel.name);
 
         // The video category takes precedence, and tv_cat_name is shown only when video_cat_name
         // is null.
-        String tv = contentData.video_cat_name;
+        String tv = tvModel.video_cat_name;
         if (tv==null){
-            tv = contentData.tv_cat_name;
+            tv = tvModel.tv_cat_name;
         }
 
         myholder.contentViewCategory.setText(tv);
         // content_type must be non-null here and in both click handlers, or equals throws
         // NullPointerException.
-        if (contentData.content_type.equals("channel")){
+        if (tvModel.content_type.equals("channel")){
             myholder.liveTvTextView.setVisibility(View.VISIBLE);
         }else{
             myholder.liveTvTextView.setVisibility(View.GONE);
@@ -86,8 +84,8 @@ public class TvViewRelatetCommonAdapterList extends RecyclerView.Adapter<Recycle
 
         // With a null subscription the badge stays hidden.
         myholder.premiumTextView.setVisibility(View.GONE);
-        if(contentData.subscription != null) {
-            if (contentData.subscription.equals("paid") || contentData.subscription.equals("rent")) {
+        if(tvModel.subscription != null) {
+            if (tvModel.subscription.equals("paid") || tvModel.subscription.equals("rent")) {
                 myholder.premiumTextView.setVisibility(View.VISIBLE);
             }else{
                 myholder.premiumTextView.setVisibility(View.GONE);
@@ -95,7 +93,7 @@ public class TvViewRelatetCommonAdapterList extends RecyclerView.Adapter<Recycle
         }
         // The item's image file name is appended to a fixed base path, so an image of "a.png"
         // loads ".../images/a.png".
-        String imgUrl = "https://tvhost.example/stream-it/public/images/" + contentData.image;
+        String imgUrl = "https://tvhost.example/stream-it/public/images/" + tvModel.image;
         Glide.with(context).load(imgUrl).placeholder(R.drawable.ic_strem_it_placemant).diskCacheStrategy(DiskCacheStrategy.ALL).into(myholder.contentImageView);
         // Moves this item to the end of the recent list, opens TvViewActivity and then stores the
         // list. recent is the field filled at the end of the latest bind, so it is non-null by
