@@ -66,12 +66,12 @@ public class TvViewRelatetCommonAdapterList extends RecyclerView.Adapter<Recycle
 
         // The video category takes precedence, and tv_cat_name is shown only when video_cat_name
         // is null.
-        String tv = tvModel.video_cat_name;
-        if (tv==null){
-            tv = tvModel.tv_cat_name;
+        String catName = tvModel.video_cat_name;
+        if (catName==null){
+            catName = tvModel.tv_cat_name;
         }
 
-        myholder.contentViewCategory.setText(tv);
+        myholder.contentViewCategory.setText(catName);
         // content_type must be non-null here and in both click handlers, or equals throws
         // NullPointerException.
         if (tvModel.content_type.equals("channel")){
