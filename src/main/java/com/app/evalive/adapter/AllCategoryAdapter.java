@@ -39,7 +39,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<AllCategoryAdapter.
      * recently bound row.
      */
     String imageUrl;
-    String channel;
+    String cType;
 
     public AllCategoryAdapter(Context context, List<Category.Datum> itemModelsList) {
         this.itemModelsList = itemModelsList;
@@ -80,12 +80,12 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<AllCategoryAdapter.
 
 
         if (misModelClass.tv_cat_name != null) {
-            channel = "Channel";
+            cType = "Channel";
             imageUrl = "https://images.example/stream-it/public/images/" + misModelClass.tv_cat_image;
             holder.categoryViewTitle.setText(misModelClass.tv_cat_name);
 
         } else {
-            channel = "Video";
+            cType = "Video";
             imageUrl = "https://images.example/stream-it/public/images/" + misModelClass.video_cat_image;
             holder.categoryViewTitle.setText(misModelClass.video_cat_name);
         }
@@ -98,12 +98,12 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<AllCategoryAdapter.
             // The name is read from the title view at click time, which holds this row's name
             // because the holder is bound to this item.
             intent.putExtra("cName", "" + holder.categoryViewTitle.getText());
-            // The type is worked out again here because the shared channel field may already hold
+            // The type is worked out again here because the shared cType field may already hold
             // another row's value.
             if (misModelClass.tv_cat_name != null) {
-                channel = "Channel";
-            } else channel = "Video";
-            intent.putExtra("cType", "" + channel);
+                cType = "Channel";
+            } else cType = "Video";
+            intent.putExtra("cType", "" + cType);
 
             v.getContext().startActivity(intent);
             new AnimIntent.Builder(v.getContext())
