@@ -146,15 +146,15 @@ public class HomeFragment extends LifecycleFragment {
         fbNativeManager = new NativeAdsManager(getContext(), fbNativeAdId, 3);
 
         adapterStoreAds = new CommonAdapterList(getContext(), modelBase) ;
-        imageSlider = (SliderView)view.findViewById(R.id.imageSlider);
-        categoryItemRecyclerview  = (RecyclerView)view.findViewById(R.id.categoryItemRecyclerview);
-        videosCategoryRecyclerview = (RecyclerView)view.findViewById(R.id.videosCategoryRecyclerview);
-        recentItemRecyclerview = (RecyclerView)view.findViewById(R.id.recentItemRecyclerview);
-        swiperefresh = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        seeAllCategory = (TextView) view.findViewById(R.id.seeAllCategory);
+        imageSlider = view.findViewById(R.id.imageSlider);
+        categoryItemRecyclerview  = view.findViewById(R.id.categoryItemRecyclerview);
+        videosCategoryRecyclerview = view.findViewById(R.id.videosCategoryRecyclerview);
+        recentItemRecyclerview = view.findViewById(R.id.recentItemRecyclerview);
+        swiperefresh = view.findViewById(R.id.swiperefresh);
+        seeAllCategory = view.findViewById(R.id.seeAllCategory);
 
 
-        seeRecent = (TextView) view.findViewById(R.id.seeRecent);
+        seeRecent = view.findViewById(R.id.seeRecent);
         shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container);
         mainLayoutAll = view.findViewById(R.id.main_layout_all);
         linearLayout = view.findViewById(R.id.main_mayout_home_frag);
@@ -892,7 +892,7 @@ public class HomeFragment extends LifecycleFragment {
                 .load(uri)
                 .placeholder(R.drawable.ic_strem_it_placemant)
                 .fitCenter()
-                .into((ImageView) adIcon);
+                .into(adIcon);
 
         adHeadline.setText(modelAds.get(0).getHeadline());
         adBody.setText(modelAds.get(0).getBody());
@@ -909,7 +909,7 @@ public class HomeFragment extends LifecycleFragment {
                 .load(uri1)
                 .placeholder(R.drawable.ic_strem_it_placemant)
                 .fitCenter()
-                .into((ImageView) adIcon1);
+                .into(adIcon1);
 
         adHeadline1.setText(modelAds.get(0).getHeadline());
         adBody1.setText(modelAds.get(0).getBody());
@@ -923,7 +923,7 @@ public class HomeFragment extends LifecycleFragment {
                 .load(uri2)
                 .placeholder(R.drawable.ic_strem_it_placemant)
                 .fitCenter()
-                .into((ImageView) adIcon2);
+                .into(adIcon2);
 
         adHeadline2.setText(modelAds.get(0).getHeadline());
         adBody2.setText(modelAds.get(0).getBody());
