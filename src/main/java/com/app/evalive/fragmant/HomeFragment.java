@@ -406,9 +406,8 @@ public class HomeFragment extends LifecycleFragment {
             @Override
             public void onResponse(retrofit2.Call<Category> call, Response<Category> response) {
                 if (response.isSuccessful()){
-                    List<Category.Datum> mCategoryList = response.body().data;
 
-                    setCategoryRecyclerView(mCategoryList);
+                    setCategoryRecyclerView(response.body().data);
 
 
                 }
@@ -423,8 +422,7 @@ public class HomeFragment extends LifecycleFragment {
             @Override
             public void onResponse(retrofit2.Call<Category> call, Response<Category> response) {
                 if (response.isSuccessful()){
-                    List<Category.Datum> mvideoCategoryList = response.body().data;
-                    setVideoCategoryRecyclerView(mvideoCategoryList);
+                    setVideoCategoryRecyclerView(response.body().data);
 
                 }
 
@@ -440,8 +438,7 @@ public class HomeFragment extends LifecycleFragment {
             public void onResponse(retrofit2.Call<Slider> call, Response<Slider> response) {
                 if (response.isSuccessful())
                 {
-                    List<Slider.Datum> sliderdatamList = response.body().data;
-                    sliderImage(sliderdatamList);
+                    sliderImage(response.body().data);
 
                 }
             }
@@ -485,8 +482,7 @@ public class HomeFragment extends LifecycleFragment {
             @Override
             public void onResponse(retrofit2.Call<Country> call, Response<Country> response) {
                 if (response.isSuccessful()){
-                    List<Country.Datum> AllAllCountry = response.body().data;
-                    setTvChannelCountryRecyclerView(AllAllCountry);
+                    setTvChannelCountryRecyclerView(response.body().data);
 
                 }
 
@@ -767,8 +763,7 @@ public class HomeFragment extends LifecycleFragment {
                 // Only distinct ads are taken, so this can be fewer than the 3 requested.
                 int uniqueNatAdCnt = fbNativeManager.getUniqueNativeAdCount();
                 for (int fbNatAdCnt = 0; fbNatAdCnt < uniqueNatAdCnt; fbNatAdCnt++){
-                    com.facebook.ads.NativeAd facebookNativeAd = fbNativeManager.nextNativeAd();
-                    nativeAd.add(facebookNativeAd);
+                    nativeAd.add(fbNativeManager.nextNativeAd());
                 }
                 insertAdsInMenuItems();
                 editor.putString("currentNativeAds","1");
@@ -887,9 +882,8 @@ public class HomeFragment extends LifecycleFragment {
         RatingBar adStars2 =  view.findViewById(R.id.ad_stars2);
 
         // All three cards are filled from the first loaded ad, so they show identical content.
-        Uri uri = modelAds.get(0).getIcon().getUri();
         Glide.with(context)
-                .load(uri)
+                .load(modelAds.get(0).getIcon().getUri())
                 .placeholder(R.drawable.ic_strem_it_placemant)
                 .fitCenter()
                 .into(adIcon);
@@ -904,9 +898,8 @@ public class HomeFragment extends LifecycleFragment {
 
 
 
-        Uri uri1 = modelAds.get(0).getIcon().getUri();
         Glide.with(context)
-                .load(uri1)
+                .load(modelAds.get(0).getIcon().getUri())
                 .placeholder(R.drawable.ic_strem_it_placemant)
                 .fitCenter()
                 .into(adIcon1);
@@ -918,9 +911,8 @@ public class HomeFragment extends LifecycleFragment {
         adStore1.setText(modelAds.get(0).getStore());
         adStars1.setRating((float) Double.parseDouble(String.valueOf(modelAds.get(0).getStarRating())));
 
-        Uri uri2 = modelAds.get(0).getIcon().getUri();
         Glide.with(context)
-                .load(uri2)
+                .load(modelAds.get(0).getIcon().getUri())
                 .placeholder(R.drawable.ic_strem_it_placemant)
                 .fitCenter()
                 .into(adIcon2);
