@@ -432,8 +432,8 @@ public class HomeFragment extends LifecycleFragment {
                 Log.d("Fail", "onFailure: "+t.getLocalizedMessage());
             }
         });
-        retrofit2.Call<Slider> slider =  apiInter.getSlider();
-        slider.enqueue(new Callback<Slider>() {
+        retrofit2.Call<Slider> sliderCall =  apiInter.getSlider();
+        sliderCall.enqueue(new Callback<Slider>() {
             @Override
             public void onResponse(retrofit2.Call<Slider> call, Response<Slider> response) {
                 if (response.isSuccessful())
@@ -454,16 +454,16 @@ public class HomeFragment extends LifecycleFragment {
             public void onResponse(retrofit2.Call<Content> call, Response<Content> response) {
                 if (response.isSuccessful()){
 
-                    List<Content.Datum> TvChannelData_data = response.body().data;
+                    List<Content.Datum> channelList = response.body().data;
                     // Every channel is appended to TvChannelData. Channels whose subscription is
                     // exactly "paid" are also added to premiumData, and a null subscription is
                     // skipped by the null check.
-                    for (int i = 0; i < TvChannelData_data.size(); i++) {
-                        TvChannelData.add(TvChannelData_data.get(i));
+                    for (int i = 0; i < channelList.size(); i++) {
+                        TvChannelData.add(channelList.get(i));
                         // Premium is a subset of the channel list taken from the same response,
                         // not a separate request.
-                        if (TvChannelData_data.get(i).subscription != null && TvChannelData_data.get(i).subscription.equals("paid")){
-                            premiumData.add(TvChannelData_data.get(i));
+                        if (channelList.get(i).subscription != null && channelList.get(i).subscription.equals("paid")){
+                            premiumData.add(channelList.get(i));
                         }
                     }
                     setLiveTvchannelItemRecyclerView(TvChannelData);
@@ -495,8 +495,8 @@ public class HomeFragment extends LifecycleFragment {
 
         // Same endpoint as the live channel row. The second copy is shuffled to make the
         // "recommended" row, and an empty response leaves that row unbound.
-        retrofit2.Call<Content> call1 = apiInter.getTvChannel();
-        call1.enqueue(new Callback<Content>() {
+        retrofit2.Call<Content> recommendedCall = apiInter.getTvChannel();
+        recommendedCall.enqueue(new Callback<Content>() {
             @Override
             public void onResponse(retrofit2.Call<Content> call, Response<Content> response) {
                 if (response.isSuccessful()) {
@@ -538,34 +538,34 @@ public class HomeFragment extends LifecycleFragment {
         sliderAdapter = new SliderAdapter(sliderItemList);
 
         for (int i = 0; i < mImgdatumList.size(); i++) {
-            Slider.Datum s = mImgdatumList.get(i);
-            SliderHome s_home = new SliderHome();
-            s_home.setId(s.id);
-            s_home.setCreated_at(s.created_at);
-            s_home.setImage_name(s.image);
-            s_home.setName(s.name);
-            s_home.setSlider_type(s.slider_type);
+            Slider.Datum datum = mImgdatumList.get(i);
+            SliderHome sliderHome = new SliderHome();
+            sliderHome.setId(datum.id);
+            sliderHome.setCreated_at(datum.created_at);
+            sliderHome.setImage_name(datum.image);
+            sliderHome.setName(datum.name);
+            sliderHome.setSlider_type(datum.slider_type);
 
             // slider_type is dereferenced directly, so every entry must carry one. "video" stores
             // item_id as a video id and any other type stores it as a channel id.
-            if (s.slider_type.equals("video"))
+            if (datum.slider_type.equals("video"))
             {
-                s_home.setVideo_id(s.item_id);
+                sliderHome.setVideo_id(datum.item_id);
             }
             else {
-                s_home.setChannel_id(s.item_id);
+                sliderHome.setChannel_id(datum.item_id);
             }
 
             // item_id is also kept as the stream id whatever the type, so consumers can read one
             // field without checking slider_type.
-            s_home.setStreamItId(s.item_id);
+            sliderHome.setStreamItId(datum.item_id);
             // The API gives only the file name. For image "a.jpg" this yields
             // ".../public/images/a.jpg".
-            s_home.setFullImageUrl("https://media.example/public/images/"+ s.image);
-            sliderItemList.add(s_home);
+            sliderHome.setFullImageUrl("https://media.example/public/images/"+ datum.image);
+            sliderItemList.add(sliderHome);
 
 
-            Log.d("slider_image", "https://media.example/public/images/" + s.image);
+            Log.d("slider_image", "https://media.example/public/images/" + datum.image);
         }
 
         imageSlider.setSliderAdapter(sliderAdapter);
@@ -580,9 +580,9 @@ public class HomeFragment extends LifecycleFragment {
 
     }
 
-    public void setTrandinglerRecyclerView(List<Content.Datum> mTendingDoList) {
+    public void setTrandinglerRecyclerView(List<Content.Datum> mTrendingModelList) {
         List<Object> modelBaseA = new ArrayList<>();
-        modelBaseA.addAll(mTendingDoList);
+        modelBaseA.addAll(mTrendingModelList);
 
         adapterTrandingHome = new TrendingCommonAdapterList(getContext(), modelBaseA);
         linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -637,9 +637,9 @@ public class HomeFragment extends LifecycleFragment {
 
     }
 
-    public void setLiveTvchannelItemRecyclerView(List<Content.Datum> mtendinModelList) {
+    public void setLiveTvchannelItemRecyclerView(List<Content.Datum> mLiveChannelModelList) {
         List<Object> modelBase = new ArrayList<>();
-        modelBase.addAll(mtendinModelList);
+        modelBase.addAll(mLiveChannelModelList);
         adapterTvChannelList = new CommonAdapterList(getContext(), modelBase);
         linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         linearLayoutManager.setReverseLayout(true);
