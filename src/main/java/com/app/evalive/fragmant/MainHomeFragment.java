@@ -36,7 +36,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Home screen. One home API response fills the section lists, and the locally saved watch history
@@ -257,10 +256,9 @@ public class MainHomeFragment extends Fragment {
      * first.
      */
     public void homeDataApiCall(){
-        Retrofit retrofit3 = RetrofitClient.getRetrofit();
-        ApiInter apiInter3 = retrofit3.create(ApiInter.class);
-        Call<HomeDataModel> contentCall3 = apiInter3.getHome();
-        contentCall3.enqueue(new Callback<HomeDataModel>() {
+        ApiInter apiInter = RetrofitClient.getRetrofit().create(ApiInter.class);
+        Call<HomeDataModel> homeCall = apiInter.getHome();
+        homeCall.enqueue(new Callback<HomeDataModel>() {
             @Override
             public void onResponse(Call<HomeDataModel> call, Response<HomeDataModel> response) {
                 if (response.isSuccessful()) {
