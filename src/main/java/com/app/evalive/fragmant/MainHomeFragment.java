@@ -44,7 +44,7 @@ import retrofit2.Response;
 public class MainHomeFragment extends Fragment {
 
 
-    List<HomeDataModel.Slider> sliderss=new ArrayList<>();
+    List<HomeDataModel.Slider> sliders=new ArrayList<>();
 
 
     ArrayList<HomeDataModel.Datum> countiuneWatching = new ArrayList<>();
@@ -115,7 +115,7 @@ public class MainHomeFragment extends Fragment {
         // The view can be made again for this same instance, so the sections and the lists the
         // responses append to start empty again.
         viewModels.clear();
-        for (List<?> list : Arrays.asList(sliderss, mostPopulerData, trardingData, premiumData, recomForYouData, recentAdd,
+        for (List<?> list : Arrays.asList(sliders, mostPopulerData, trardingData, premiumData, recomForYouData, recentAdd,
                 series, tvChannelData, allItemVideo, ccat, vcat, counrtlist, allItem, allItemChannel, sliderItemList)) {
             list.clear();
         }
@@ -185,8 +185,8 @@ public class MainHomeFragment extends Fragment {
             if(!recentAdd.isEmpty()){
                 recentAdd.clear();
             }
-            if (!sliderss.isEmpty()){
-                sliderss.clear();
+            if (!sliders.isEmpty()){
+                sliders.clear();
             }
             if (!sliderItemList.isEmpty()){
 
@@ -232,8 +232,8 @@ public class MainHomeFragment extends Fragment {
         // The history is stored as a JSON array under "recent". Gson returns null for a missing
         // key, which the null branch below turns into an empty list.
         Type type = new TypeToken<ArrayList<HomeDataModel.Datum>>() { }.getType();
-        String ownJsonCuntiunu=sharedPreferences.getString("recent", null);
-        countiuneWatching=new Gson().fromJson(ownJsonCuntiunu,type);
+        String recentJson=sharedPreferences.getString("recent", null);
+        countiuneWatching=new Gson().fromJson(recentJson,type);
         if (countiuneWatching==null){
             countiuneWatching=new ArrayList<>();
 
@@ -263,12 +263,12 @@ public class MainHomeFragment extends Fragment {
             public void onResponse(Call<HomeDataModel> call, Response<HomeDataModel> response) {
                 if (response.isSuccessful()) {
                     HomeDataModel homeDataModel =response.body();
-                    sliderss.addAll(homeDataModel.slider);
-                    // This loop maps the whole of sliderss, not just the new items. That is why
-                    // refresh also clears sliderss; otherwise earlier sliders would be mapped
+                    sliders.addAll(homeDataModel.slider);
+                    // This loop maps the whole of sliders, not just the new items. That is why
+                    // refresh also clears sliders; otherwise earlier sliders would be mapped
                     // again.
-                    for (int j=0;j< sliderss.size();j++){
-                        HomeDataModel.Slider datum=sliderss.get(j);
+                    for (int j=0;j< sliders.size();j++){
+                        HomeDataModel.Slider datum=sliders.get(j);
                         SliderHome sliderHome=new SliderHome();
                         sliderHome.setId(datum.id);
                         sliderHome.setCreated_at(datum.created_at);
@@ -309,8 +309,8 @@ public class MainHomeFragment extends Fragment {
 
                     // A single-column grid, so each section row spans the full width. It is
                     // rebuilt on every successful response.
-                    GridLayoutManager manager1=new GridLayoutManager(context,1);
-                    homeRecyclerViewFragment.setLayoutManager(manager1);
+                    GridLayoutManager layoutManager=new GridLayoutManager(context,1);
+                    homeRecyclerViewFragment.setLayoutManager(layoutManager);
                     homeRecyclerViewFragment.setHasFixedSize(true);
                     // No item animator, so notifyDataSetChanged redraws without change animations.
                     homeRecyclerViewFragment.setItemAnimator(null);
@@ -328,8 +328,8 @@ public class MainHomeFragment extends Fragment {
                     shimmerViewContainer.stopShimmer();
                     shimmerViewContainer.setVisibility(View.GONE);
 
-                    for(com.app.evalive.model.HomeDataModel.Series b:series){
-                        Log.d("sdfsdfsdfsdfsd", "onResponse: "+b.seriesName);
+                    for(com.app.evalive.model.HomeDataModel.Series seriesItem:series){
+                        Log.d("sdfsdfsdfsdfsd", "onResponse: "+seriesItem.seriesName);
                     }
 
 
