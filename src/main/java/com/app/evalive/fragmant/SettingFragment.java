@@ -366,8 +366,7 @@ public class SettingFragment extends LifecycleFragment {
                         .addOnCompleteListener(new OnCompleteListener<String>() {
                             @Override
                             public void onComplete(@NonNull Task<String> task) {
-                                final String strgg = "Token request complete: " + task.isSuccessful();
-                                Log.v("kdjlkfj", strgg);
+                                Log.v("kdjlkfj", "Token request complete: " + task.isSuccessful());
                             }
                         });
                 // Turn on notifications: the token is registered with the panel
@@ -511,8 +510,7 @@ public class SettingFragment extends LifecycleFragment {
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        String packageNames = context.getPackageName();
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageNames)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                     }
                     dialog.dismiss();
                 })
