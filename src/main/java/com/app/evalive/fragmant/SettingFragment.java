@@ -597,12 +597,12 @@ public class SettingFragment extends LifecycleFragment {
     }
 
 
-    public void showDialog(Activity activity, String aboutus) {
+    public void showDialog(Activity activity, String policyHtml) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.privecy_policy_dialog);
 
-        Log.d("dlkhwdlf", "showDialog: " + aboutus);
+        Log.d("dlkhwdlf", "showDialog: " + policyHtml);
 
         WebView webView = dialog.findViewById(R.id.streamItFullViewActivity);
         webView.setFocusableInTouchMode(true);
@@ -611,7 +611,7 @@ public class SettingFragment extends LifecycleFragment {
         WebSettings webSettings = webView.getSettings();
         webSettings.setDefaultFontSize(getResources().getInteger(R.integer.font_size));
         webSettings.setSupportZoom(true);
-        webView.loadDataWithBaseURL(null, aboutus, "text/html; charset=UTF-8", "utf-8", null);
+        webView.loadDataWithBaseURL(null, policyHtml, "text/html; charset=UTF-8", "utf-8", null);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(true);
 
