@@ -75,7 +75,7 @@ public class DownloadFragment extends LifecycleFragment {
         // The dark-theme flag defaults to true when no preference has been stored.
         sharedPreferences = getContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         isDark = sharedPreferences.getBoolean("dark", true);
-        watchListRecyclerview = (RecyclerView) rootView.findViewById(R.id.watchListRecyclerview);
+        watchListRecyclerview = rootView.findViewById(R.id.watchListRecyclerview);
         brokenHartLayout = rootView.findViewById(R.id.broken_hart_layout);
         swiperefresh = rootView.findViewById(R.id.swiperefresh);
         shimmerViewContainer = rootView.findViewById(R.id.shimmer_view_container);
