@@ -13,9 +13,6 @@ public class IntroOneFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Static intro slide that only inflates welcome_slide1, with no listeners or state.
-        View rootView = inflater.inflate(
-                R.layout.welcome_slide1, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.welcome_slide1, container, false);
     }
 }

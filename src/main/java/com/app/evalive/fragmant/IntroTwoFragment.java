@@ -13,9 +13,6 @@ public class IntroTwoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Static intro slide that only inflates welcome_slide2, with no listeners or state.
-        View rootView = inflater.inflate(
-                R.layout.welcome_slide2, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.welcome_slide2, container, false);
     }
 }
