@@ -147,14 +147,14 @@ public class CategoryFragment extends LifecycleFragment {
      * Builds a new adapter and layout manager on every load instead of updating the existing ones.
      * spanCount is fixed when the view is created.
      */
-    public void setCategoryRecyclerView(List<Category.Datum> fGategory) {
-        categoryAdapter = new AllCategoryAdapter(getContext(), fGategory);
+    public void setCategoryRecyclerView(List<Category.Datum> categories) {
+        categoryAdapter = new AllCategoryAdapter(getContext(), categories);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), spanCount);
         allCategory.setLayoutManager(gridLayoutManager);
         allCategory.setAdapter(categoryAdapter);
         swiperefresh.setRefreshing(false);
         // An empty result shows brokenHartLayout again.
-        brokenHartLayout.setVisibility(fGategory.isEmpty() ? View.VISIBLE : View.GONE);
+        brokenHartLayout.setVisibility(categories.isEmpty() ? View.VISIBLE : View.GONE);
         shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
         mainCatagoryLayout.setVisibility(View.VISIBLE);
