@@ -153,8 +153,8 @@ public class RecentFragment extends LifecycleFragment {
                         myListRv.setHasFixedSize(true);
                         myListRv.setNestedScrollingEnabled(false);
 
-                        GridLayoutManager manager2 = new GridLayoutManager(getContext(), spanCount);
-                        manager2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                        GridLayoutManager manager = new GridLayoutManager(getContext(), spanCount);
+                        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                             @Override
                             public int getSpanSize(int position) {
                                 // View type 0 takes one cell and type 1 takes the whole row. With
@@ -171,7 +171,7 @@ public class RecentFragment extends LifecycleFragment {
                                 }
                             }
                         });
-                        myListRv.setLayoutManager(manager2);
+                        myListRv.setLayoutManager(manager);
                         myListRv.setAdapter(adapterStreamAds);
                         swiperefresh.setRefreshing(false);
                         shimmerFrameLayout.stopShimmer();
@@ -217,8 +217,8 @@ public class RecentFragment extends LifecycleFragment {
                     myListRv.setNestedScrollingEnabled(false);
 
 
-                    GridLayoutManager manager2 = new GridLayoutManager(getContext(), spanCount);
-                    manager2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    GridLayoutManager manager = new GridLayoutManager(getContext(), spanCount);
+                    manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
                         public int getSpanSize(int position) {
                             int type = adapterStreamAds.getItemViewType(position);
@@ -232,7 +232,7 @@ public class RecentFragment extends LifecycleFragment {
                             }
                         }
                     });
-                    myListRv.setLayoutManager(manager2);
+                    myListRv.setLayoutManager(manager);
                     myListRv.setAdapter(adapterStreamAds);
                     shimmerFrameLayout.stopShimmer();
                     shimmerFrameLayout.setVisibility(View.GONE);
