@@ -145,8 +145,8 @@ public class WatchListFragment extends LifecycleFragment {
     String jsonWatchList = sharedPreferences.getString("watchlist1", null);
     // The TypeToken keeps the element type Content.Datum, so Gson builds real items instead of
     // generic maps.
-    Type typeW = new TypeToken<ArrayList<Content.Datum>>(){}.getType();
-    mWatchListItems = new Gson().fromJson(jsonWatchList, typeW);
+    Type type = new TypeToken<ArrayList<Content.Datum>>(){}.getType();
+    mWatchListItems = new Gson().fromJson(jsonWatchList, type);
     // Gson returns null when "watchlist1" is missing. In that case the empty state shows.
     if (mWatchListItems==null){
         mWatchListItems=new ArrayList<>();
