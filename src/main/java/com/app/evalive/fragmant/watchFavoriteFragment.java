@@ -59,11 +59,11 @@ public class watchFavoriteFragment extends LifecycleFragment {
 
         //adding adapter to pager
         pagerAdapter = new MoreScreenSlidePagerAdapter(getChildFragmentManager(),context);
-        ViewPager vp=v.findViewById(R.id.viewpager);
-        vp.setAdapter(pagerAdapter);
+        ViewPager viewPager=v.findViewById(R.id.viewpager);
+        viewPager.setAdapter(pagerAdapter);
         // Keeps one page on each side of the current page alive.
-        vp.setOffscreenPageLimit(1);
-        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOffscreenPageLimit(1);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -84,7 +84,7 @@ public class watchFavoriteFragment extends LifecycleFragment {
 
 
         // A tap on a navigation item scrolls the pager with animation.
-        bubbleNavigationLinearView.setNavigationChangeListener((view, position) -> vp.setCurrentItem(position, true));
+        bubbleNavigationLinearView.setNavigationChangeListener((view, position) -> viewPager.setCurrentItem(position, true));
 
         return v;
     }
