@@ -124,8 +124,8 @@ public class ChannelByCountryFragment extends LifecycleFragment {
             @Override
             public void onResponse(Call<Content> call, Response<Content> response) {
                 if (response.isSuccessful()) {
-                    List<Content.Datum> videosArrayList = response.body().data;
-                    setallcountryRecyclerView(videosArrayList);
+                    List<Content.Datum> channels = response.body().data;
+                    setallcountryRecyclerView(channels);
                 } else {
                     onFailure(call, new IOException("HTTP " + response.code()));
                 }
@@ -145,9 +145,9 @@ public class ChannelByCountryFragment extends LifecycleFragment {
      * The channels are copied into a List<Object> because CommonAdapterList takes a list of
      * objects.
      */
-    public void setallcountryRecyclerView(List<Content.Datum> videosArrayList) {
+    public void setallcountryRecyclerView(List<Content.Datum> channels) {
         List<Object> objects = new ArrayList<>();
-        objects.addAll(videosArrayList);
+        objects.addAll(channels);
 
         adapterallVideos = new CommonAdapterList(getLifecycleActivity(), objects);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getLifecycleActivity(), spanCount);
