@@ -109,8 +109,8 @@ ImageView backArrow;
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
                 if(response.isSuccessful()){
-                    List<Category.Datum> allVideosItem = response.body().data;
-                    setallcountryRecyclerView(allVideosItem);
+                    List<Category.Datum> categories = response.body().data;
+                    setallcountryRecyclerView(categories);
                 }
             }
 
@@ -129,8 +129,8 @@ ImageView backArrow;
      * The category list goes to AllCategoryAdapter directly, without being copied. A new adapter
      * and layout manager replace the old ones on each load.
      */
-    public  void setallcountryRecyclerView( List<Category.Datum> videoByCatItems){
-        adapterallVideos= new AllCategoryAdapter(getLifecycleActivity(),videoByCatItems);
+    public  void setallcountryRecyclerView( List<Category.Datum> categories){
+        adapterallVideos= new AllCategoryAdapter(getLifecycleActivity(),categories);
 
 
         // Every category takes one cell, so with the default of 3 columns, 7 categories fill two
@@ -144,7 +144,7 @@ ImageView backArrow;
         mainLayoutRecentViewActivity.setVisibility(View.VISIBLE);
 
         // The empty-state layout is hidden when there is data and is never shown from this class.
-        if (!videoByCatItems.isEmpty()) {
+        if (!categories.isEmpty()) {
             brokenHartLayout.setVisibility(View.GONE);
 
         }
