@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class VideosCategoryFragment extends LifecycleFragment {
    RecyclerView allVideosItemRecyclerview;
-   AllCategoryAdapter adapterallVideos;
+   AllCategoryAdapter categoryAdapter;
    RelativeLayout mainContan, mainLayoutRecentViewActivity;
    SwipeRefreshLayout swiperefresh;
    Context context;
@@ -130,14 +130,14 @@ ImageView backArrow;
      * and layout manager replace the old ones on each load.
      */
     public  void setallcountryRecyclerView( List<Category.Datum> categories){
-        adapterallVideos= new AllCategoryAdapter(getLifecycleActivity(),categories);
+        categoryAdapter= new AllCategoryAdapter(getLifecycleActivity(),categories);
 
 
         // Every category takes one cell, so with the default of 3 columns, 7 categories fill two
         // full rows and one cell of a third.
         GridLayoutManager manager=new GridLayoutManager(getLifecycleActivity(),spanCount);
         allVideosItemRecyclerview.setLayoutManager(manager);
-        allVideosItemRecyclerview.setAdapter(adapterallVideos);
+        allVideosItemRecyclerview.setAdapter(categoryAdapter);
         swiperefresh.setRefreshing(false);
         shimmerFrameLayout.setVisibility(View.GONE);
         shimmerFrameLayout.stopShimmer();
