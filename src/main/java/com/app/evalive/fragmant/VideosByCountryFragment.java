@@ -133,9 +133,9 @@ ImageView backArrow;
      * instead of appending to it. The items are copied into a List<Object> because that is what
      * CommonAdapterList takes.
      */
-    public  void setallcountryRecyclerView( List<Content.Datum> videoByCatItems){
+    public  void setallcountryRecyclerView( List<Content.Datum> videos){
         List<Object> modelBase = new ArrayList<>();
-        modelBase.addAll(videoByCatItems);
+        modelBase.addAll(videos);
         adapterallVideos= new CommonAdapterList(getLifecycleActivity(),modelBase);
 
 
@@ -150,7 +150,7 @@ ImageView backArrow;
         mainLayoutRecentViewActivity.setVisibility(View.VISIBLE);
 
         // The empty-state layout is only ever hidden here, never made visible.
-        if (!videoByCatItems.isEmpty()) {
+        if (!videos.isEmpty()) {
             brokenHartLayout.setVisibility(View.GONE);
 
         }

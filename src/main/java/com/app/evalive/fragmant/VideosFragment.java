@@ -121,9 +121,9 @@ ImageView backArrow;
      * Copies the videos into a List<Object> for CommonAdapterList and replaces the adapter and
      * layout manager on each load, so a refresh starts from an empty grid.
      */
-    public  void setallcountryRecyclerView( List<Content.Datum> videoByCatItems){
+    public  void setallcountryRecyclerView( List<Content.Datum> videos){
         List<Object> modelBase = new ArrayList<>();
-        modelBase.addAll(videoByCatItems);
+        modelBase.addAll(videos);
         adapterallVideos= new CommonAdapterList(getLifecycleActivity(),modelBase);
 
 
@@ -154,7 +154,7 @@ ImageView backArrow;
         mainLayoutRecentViewActivity.setVisibility(View.VISIBLE);
 
         // Only hides the empty-state layout; nothing in this class makes it visible.
-        if (!videoByCatItems.isEmpty()) {
+        if (!videos.isEmpty()) {
             brokenHartLayout.setVisibility(View.GONE);
 
         }
