@@ -31,7 +31,7 @@ import java.util.List;
 public class DownloadFragment extends LifecycleFragment {
     RecyclerView watchListRecyclerview;
     List<Content.Datum> offlineListItems;
-    CommonAdapterList sliderAdapter;
+    CommonAdapterList downloadAdapter;
     CommonAdapterList commonAdapterList;
     LinearLayout brokenHartLayout;
 
@@ -171,7 +171,7 @@ public class DownloadFragment extends LifecycleFragment {
             // it untouched; every load builds a fresh adapter.
             List<Object> modelBase = new ArrayList<>(offlineListItems);
 
-            sliderAdapter = new CommonAdapterList(getContext(), modelBase);
+            downloadAdapter = new CommonAdapterList(getContext(), modelBase);
             watchListRecyclerview.setHasFixedSize(true);
             watchListRecyclerview.setNestedScrollingEnabled(false);
 
@@ -183,7 +183,7 @@ public class DownloadFragment extends LifecycleFragment {
                 public int getSpanSize(int position) {
                     // View type 0 takes one column and type 1 takes three. With the default
                     // spanCount of 3, a type 1 item fills a whole row.
-                    switch (sliderAdapter.getItemViewType(position)) {
+                    switch (downloadAdapter.getItemViewType(position)) {
 
                         case 0:
 
@@ -199,7 +199,7 @@ public class DownloadFragment extends LifecycleFragment {
             });
 
             watchListRecyclerview.setLayoutManager(gridLayoutManager);
-            watchListRecyclerview.setAdapter(sliderAdapter);
+            watchListRecyclerview.setAdapter(downloadAdapter);
             shimmerViewContainer.stopShimmer();
             shimmerViewContainer.setVisibility(View.GONE);
             mainLayoutFarv.setVisibility(View.VISIBLE);
