@@ -97,7 +97,7 @@ public class AllCountryActivity extends AppCompatActivity  {
 
         // layoutInDisplayCutoutMode exists only from API 28, so older devices keep the default
         // cutout handling.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
