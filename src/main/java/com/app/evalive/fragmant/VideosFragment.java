@@ -127,8 +127,8 @@ ImageView backArrow;
         adapterallVideos= new CommonAdapterList(getLifecycleActivity(),modelBase);
 
 
-        // The lookup reads adapterallVideos, which is assigned above; building the manager before
-        // the adapter would leave the lookup without an adapter.
+        // The lookup reads adapterallVideos each time it runs, so it asks the adapter assigned
+        // above.
         GridLayoutManager manager=new GridLayoutManager(getContext(),spanCount);
 
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
